@@ -1,0 +1,5 @@
+package com.bridelix.ddgsdk.model;
+
+public class DdgPayModel {
+
+}

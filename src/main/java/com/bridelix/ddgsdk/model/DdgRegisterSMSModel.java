@@ -1,0 +1,85 @@
+package com.bridelix.ddgsdk.model;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.bridelix.ddgsdk.bean.DdgBaseBean;
+import com.bridelix.ddgsdk.bean.DdgRegisterSMSBean;
+import com.bridelix.ddgsdk.ddgame.DDGSDK;
+import com.bridelix.ddgsdk.dialog.DdgRealNameDialog;
+import com.bridelix.ddgsdk.dialog.DdgRegisterSMSDialog;
+import com.bridelix.ddgsdk.util.DdgLocalAccountsUtil;
+import com.bridelix.ddgsdk.util.DdgLogUtil;
+import com.bridelix.ddgsdk.util.DdgToastUtil;
+import com.bridelix.ddgsdk.util.DdgUserUtil;
+
+public class DdgRegisterSMSModel {
+    private final DdgRegisterSMSDialog dg;
+
+    public int countdown = 60;
+
+    public DdgRegisterSMSModel(DdgRegisterSMSDialog dg) {
+        this.dg = dg;
+    }
+
+    private void handleData(String s) {
+        DdgBaseBean bean;
+        try {
+            bean = new Gson().fromJson(s, DdgBaseBean.class);
+        } catch (JsonSyntaxException e) {
+            loginFailed("解析数据失败");
+            return;
+        }
+        if (20001 == bean.getStatus()) {
+            DdgRegisterSMSBean bean2;
+            try {
+                bean2 = new Gson().fromJson(s, DdgRegisterSMSBean.class);
+            } catch (JsonSyntaxException e) {
+                loginFailed("解析数据失败");
+                return;
+            }
+
+            if (bean2.getData().getRegPin() != null) {
+                if (bean2.getData().getRegPin().length() > 0) {
+                    DdgLocalAccountsUtil.addUser(bean2.getData().getUserPhone(), bean2.getData().getRegPin());
+                } else {
+                    DdgLocalAccountsUtil.addUser(bean2.getData().getUserPhone(), "");
+                }
+            } else {
+                DdgLocalAccountsUtil.addUser(bean2.getData().getUserPhone(), "");
+            }
+
+            DdgUserUtil.login(bean2.getData().getRegID(), bean2.getData().getAccessToken(), bean2.getData().getUserPhone(), bean2.getData().isPassedRealName(), bean2.getData().getExpiresIn(), bean2.getData().getVipLevel());
+
+            if (bean2.getData().isPassedRealName()) {
+                DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
+            } else {
+                if (bean2.getData().isIsShowRealNameDialog()) {
+                    DdgRealNameDialog.init(true, false, bean2.getData().isIsRealNameDialogCanDismiss()).show(dg.getFragmentManager(), "");
+                } else {
+                    DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
+                }
+            }
+
+            DdgToastUtil.show("登录成功");
+            dg.dismiss();
+
+        } else {
+            loginFailed(bean.getInfo());
+        }
+    }
+
+
+    private void loginFailed(String reason) {
+        DdgUserUtil.logout();
+        DdgToastUtil.show("登录失败: " + reason);
+        DdgLogUtil.log("登录失败: " + reason);
+        DDGSDK.getCallback().failed("登录失败: " + reason);
+    }
+
+
+    private void post(String phone, String code) {
+
+    }
+
+
+}

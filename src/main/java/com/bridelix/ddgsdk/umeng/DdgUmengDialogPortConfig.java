@@ -1,0 +1,4 @@
+package com.bridelix.ddgsdk.umeng;
+
+public class DdgUmengDialogPortConfig {
+}

@@ -1,0 +1,4 @@
+package com.bridelix.ddgsdk.util;
+
+public class DdgOceanUtil {
+}
