@@ -41,6 +41,7 @@ public class DdgAfterLoginModel {
 
     public static void run(Activity a, String regID) {
         DdgOnlineTimer.startOnlineTimer(a);
+        DdgFloatBallHelper.show(a);
         DdgStatisticsUtil.init();
         DDGSDK.isCoolOpen = false;
         getIsOpenRealNameWin(a);

@@ -15,7 +15,7 @@ import com.elmerix.xuandong.base.BaseAc;
 import com.elmerix.xuandong.databinding.AcNewsBinding;
 import com.elmerix.xuandong.model.NewsModel;
 import com.king.app.updater.AppUpdater;
-import com.bridelix.ddsdk.util.ToastUtil;
+import com.elmerix.xuandong.util.ToastUtil;
 
 public class NewsAc extends BaseAc {
     public AcNewsBinding binding;

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import com.elmerix.xuandong.base.BaseAc;
 import com.elmerix.xuandong.databinding.AcPrivacyBinding;
 import com.king.app.updater.AppUpdater;
-import com.bridelix.ddsdk.util.ToastUtil;
+import com.elmerix.xuandong.util.ToastUtil;
 
 public class PrivacyAc extends BaseAc {
     public AcPrivacyBinding binding;

@@ -18,7 +18,7 @@ import com.elmerix.xuandong.base.BaseFg;
 import com.elmerix.xuandong.bean.TabBean;
 import com.elmerix.xuandong.databinding.FgHomeBinding;
 import com.elmerix.xuandong.model.HomeModel;
-import com.bridelix.ddsdk.util.ToolsUtil;
+import com.elmerix.xuandong.util.ToolsUtil;
 
 public class HomeFg extends BaseFg {
 

@@ -20,8 +20,8 @@ import com.elmerix.xuandong.bean.TabBean;
 import com.elmerix.xuandong.databinding.FgTabBinding;
 import com.elmerix.xuandong.model.TabModel;
 import com.king.app.updater.AppUpdater;
-import com.bridelix.ddsdk.util.ToastUtil;
-import com.bridelix.ddsdk.util.ToolsUtil;
+import com.elmerix.xuandong.util.ToastUtil;
+import com.elmerix.xuandong.util.ToolsUtil;
 
 /**
  * <pre>

@@ -1,0 +1,33 @@
+package com.elmerix.xuandong.base;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public class BaseTabFg extends Fragment {
+
+    /**
+     * 网页后退、前进
+     */
+    public interface OnControlCallback {
+        void back();
+
+        void next();
+    }
+
+    /**
+     * 给每个view设置点击监听
+     */
+    public void initOnClick(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * 根布局拦截点击，避免点击穿透到下层的Fragment
+     */
+    public void initFragment(View root) {
+        root.setClickable(true);
+    }
+}
