@@ -11,13 +11,19 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     private static String lastScreen = "";
     private static String lastToast;
+    private static final Set<Dialog> seen = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @BeforeClass
     public static void server() {
@@ -43,6 +49,10 @@ public class AppStart {
             if (!s.equals(lastScreen)) {
                 System.out.println(s);
                 lastScreen = s;
+            }
+            // dialogs that opened and closed between two looks (the SDK's login steps), as they were left
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (seen.add(d) && !d.isShowing()) System.out.println("  [dialog, closed]" + Device.texts(d.getWindow().getDecorView()).replace('\n', ' '));
             }
             String t = Device.toast();
             if (t != null && !t.equals(lastToast)) {

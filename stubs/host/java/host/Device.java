@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -142,10 +143,17 @@ public final class Device {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Real time of the last step: the device's clock (delayed posts) runs with it. */
+    private static long lastStep;
+
     private static void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(lastStep == 0 ? 0 : Math.max(0, now - lastStep), TimeUnit.MILLISECONDS);
+        lastStep = now;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // the system's permission prompt (no component) is answered below
+            if (next.getComponent() == null) continue;
             start(next);
         }
         for (int i = running.size() - 1; i >= 0; i--) {

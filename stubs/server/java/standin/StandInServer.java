@@ -52,6 +52,7 @@ public class StandInServer {
     private static final Map<String, String> tokens = new HashMap<>();      // access_token -> RegID
     private static final Map<String, String> smsCodes = new HashMap<>();    // phone -> last code sent
     private static final Map<String, String> defaults = new HashMap<>();    // phone -> default RegID
+    private static final Map<String, Map<String, String>> received = new HashMap<>(); // SDK path -> last `p` read
     private static int nextId = 100001;
 
     private static class User {
@@ -83,6 +84,13 @@ public class StandInServer {
     public static String smsCode(String phone) {
         synchronized (users) {
             return smsCodes.get(phone);
+        }
+    }
+
+    /** The fields of the `p` the latest request to this SDK path carried, as the service read them, or null. */
+    public static Map<String, String> received(String path) {
+        synchronized (users) {
+            return received.get(path);
         }
     }
 
@@ -161,7 +169,9 @@ public class StandInServer {
         if (!path.startsWith("/api/v2/") && !path.matches("/(count_open|count_alive|count_new|count_stay|active_callback|sdk_game_p)\\.php"))
             return null;
         synchronized (users) {
-            return sdkRoute(path, q.get("p") == null ? null : decrypt(q.get("p")), token);
+            Map<String, String> p = q.get("p") == null ? null : decrypt(q.get("p"));
+            if (p != null) received.put(path, p);
+            return sdkRoute(path, p, token);
         }
     }
 

@@ -147,7 +147,7 @@ public class DdgAccountLoginDialog extends DdgBaseDialogFragment implements View
             if (0 == type) DdgToastUtil.show("敬请期待");
             else if (1 == type) DdgQiYuUtil.show(getActivity());
             else if (2 == type) {
-                startActivity(new Intent(getActivity(), DdgWebViewAc.class).putExtra("title", "客服").putExtra("url", DdgParams.WeChatCustomerServiceType));
+                startActivity(new Intent(getActivity(), DdgWebViewAc.class).putExtra("title", "客服").putExtra("url", DdgParams.WeChatCustomerService));
             } else if (3 == type)
                 DdgServicePicDialog.init(DdgParams.WeChatCustomerService, false).show(getFragmentManager(), "");
         }

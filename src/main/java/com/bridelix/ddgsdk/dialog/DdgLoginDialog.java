@@ -60,7 +60,7 @@ public class DdgLoginDialog extends DdgBaseDialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // The routing below runs once, when the view is first inflated. In every branch this
-        // dialog dismisses itself.
+        // dialog is dismissed (after a re-login, by the model once the reply is handled).
         if (null == view) {
             view = inflater.inflate(R.layout.ddg_dg_login, container, false);
 
@@ -78,7 +78,6 @@ public class DdgLoginDialog extends DdgBaseDialogFragment {
                         // 重新登录
                         new Handler().postDelayed(() -> {
                             model.login(DdgUserUtil.readUserAccountInfo()[0], DdgUserUtil.readUserAccountInfo()[1]);
-                            dismiss();
                         }, 1000);
                     }
 

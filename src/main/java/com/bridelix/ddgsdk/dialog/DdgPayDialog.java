@@ -89,10 +89,13 @@ public class DdgPayDialog extends DdgBaseDialogFragment {
         if (view == null) {
             view =  inflater.inflate(R.layout.ddg_dg_pay, container, false);
             findViewById();
+            payCallback = getArguments().getParcelable("payCallback");
             loading.dismiss();
             view.findViewById(R.id.ivBack).setOnClickListener(v -> dismiss());
             DdgToastUtil.show("获取充值信息错误");
-            dismiss();
+            payCallback.failed("获取充值信息错误");
+            // dismissed once the dialog is up: dismissing here leaves the fragment no dialog to fill
+            view.post(this::dismiss);
         }
         //初始化
         initFragment(view);

@@ -22,6 +22,8 @@ public class DdgRealNameDialog extends DdgBaseDialogFragment implements View.OnC
     private ImageView ivBack;
     private TextView tvLogin,tvTips1h, tvTips3h;
     private EditText et1,et2;
+    //登录流程中：实名成功后继续登录
+    public boolean isLoginUI = false;
 
     private View view;
     private DdgRealNameModel model;
@@ -77,6 +79,8 @@ public class DdgRealNameDialog extends DdgBaseDialogFragment implements View.OnC
             // Only tvLogin is registered, so onClick only needs to handle that id.
             initOnClick(this, tvLogin);
             loading.dismiss();
+            if (getArguments() != null)
+                isLoginUI = getArguments().getBoolean("isLoginUI");
         }
         //初始化
         initFragment(view);

@@ -41,11 +41,31 @@ public class DdgAccountChangeModel {
 
     public void getList() {
         String time = System.currentTimeMillis() / 1000 + "";
-        DdgToolsUtil.getMangoPublicParams(time);
+        String params = DdgToolsUtil.getMangoPublicParams(time);
         String signPin = DdgMD5Util.toMd5Value("YOUR_SIGN_SALT" + DdgParams.AppId + time);
         DdgTokenUtil.check(new DdgTokenUtil.TokenIsValidCallback() {
             @Override
             public void success() {
+                OkGo.<String>post("https://signin.sdkhost.example/api/v2/accounts")
+                        .params("p", DdgDesUtil.encrypt(params + "&SignPin=" + signPin))
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onStart(Request<String, ? extends Request> r) {
+                                super.onStart(r);
+                                dg.loading.show();
+                            }
+
+                            @Override
+                            public void onSuccess(Response<String> response) {
+                                handleList(response.body());
+                            }
+
+                            @Override
+                            public void onFinish() {
+                                super.onFinish();
+                                dg.loading.dismiss();
+                            }
+                        });
             }
 
             @Override
@@ -57,11 +77,53 @@ public class DdgAccountChangeModel {
     }
 
     private void setDefaultAccount(String regID) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&RegID=" + regID;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/accounts/default")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
 
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleSetDefaultAccount(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+                });
     }
 
     public void register() {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time);
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/accounts/add")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
 
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleRegister(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+                });
     }
 
     public void login(String u, String p) {

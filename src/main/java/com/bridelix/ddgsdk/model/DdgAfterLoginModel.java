@@ -67,7 +67,8 @@ public class DdgAfterLoginModel {
             return;
         }
         if (bean.getData().isIs_open() && !DdgSPUtil.getSP().getBoolean("isRealNameWin", false)) {
-            DdgRealNameDialog.init(true, false, false).show(a.getFragmentManager(), "");
+            // the login has already been reported, so the window does not continue it
+            DdgRealNameDialog.init(false, false, false).show(a.getFragmentManager(), "");
         }
     }
 }

@@ -2,13 +2,19 @@ package com.bridelix.ddgsdk.model;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.bean.DdgBindPhoneBean;
 import com.bridelix.ddgsdk.bean.DdgUmengSmsBean;
 import com.bridelix.ddgsdk.bean.DdgUmengSmsCheckCodeBean;
 import com.bridelix.ddgsdk.dialog.DdgBindPhoneDialog;
 import com.bridelix.ddgsdk.util.DdgBaseBeanUtil;
+import com.bridelix.ddgsdk.util.DdgDesUtil;
 import com.bridelix.ddgsdk.util.DdgToastUtil;
 import com.bridelix.ddgsdk.util.DdgTokenUtil;
+import com.bridelix.ddgsdk.util.DdgToolsUtil;
 import com.bridelix.ddgsdk.util.DdgUserUtil;
 
 public class DdgBindPhoneModel {
@@ -32,6 +38,29 @@ public class DdgBindPhoneModel {
         }
 
         dg.loading.show();
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&phone=" + phone;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/sms/send")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleSmsCodeByUmeng(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DdgToastUtil.show("获取短信失败，请稍后再试");
+                        dg.setIsWaitingSmsView(false);
+                    }
+                });
     }
 
     private void handleSmsCodeByUmeng(String body) {
@@ -54,6 +83,28 @@ public class DdgBindPhoneModel {
     }
 
     public void checkUmengSmsCode(String phone, String smsCode) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&phone=" + phone + "&code=" + smsCode;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/sms/check")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleUmengSmsCode(response.body(), phone, smsCode);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+                });
     }
 
     private void handleUmengSmsCode(String body, final String phone, String smsCode) {
@@ -87,6 +138,28 @@ public class DdgBindPhoneModel {
     }
 
     private void post(String phone, String smsCode) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&phone=" + phone + "&code=" + smsCode;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/user/bindPhone")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleData(response.body(), phone);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+                });
     }
 
     private void handleData(String body, String phone) {

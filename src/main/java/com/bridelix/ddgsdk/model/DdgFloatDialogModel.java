@@ -2,13 +2,18 @@ package com.bridelix.ddgsdk.model;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.bridelix.ddgsdk.base.DdgFloatBallHelper;
 import com.bridelix.ddgsdk.base.DdgParams;
 import com.bridelix.ddgsdk.bean.DdgBadgeBean;
 import com.bridelix.ddgsdk.dialog.DdgFloatDialog;
 import com.bridelix.ddgsdk.util.DdgBaseBeanUtil;
+import com.bridelix.ddgsdk.util.DdgDesUtil;
 import com.bridelix.ddgsdk.util.DdgLogUtil;
 import com.bridelix.ddgsdk.util.DdgTokenUtil;
+import com.bridelix.ddgsdk.util.DdgToolsUtil;
 
 public class DdgFloatDialogModel {
     private final DdgFloatDialog dg;
@@ -21,6 +26,16 @@ public class DdgFloatDialogModel {
         DdgTokenUtil.check(new DdgTokenUtil.TokenIsValidCallback() {
             @Override
             public void success() {
+                String time = System.currentTimeMillis() / 1000 + "";
+                String params = DdgToolsUtil.getMangoPublicParams(time);
+                OkGo.<String>post("https://signin.sdkhost.example/api/v2/badge")
+                        .params("p", DdgDesUtil.encrypt(params))
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onSuccess(Response<String> response) {
+                                handleBadge(response.body());
+                            }
+                        });
             }
 
             @Override

@@ -2,13 +2,19 @@ package com.bridelix.ddgsdk.model;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.base.DdgDialogHelper;
 import com.bridelix.ddgsdk.bean.DdgBaseBean;
 import com.bridelix.ddgsdk.bean.DdgForgetBean;
 import com.bridelix.ddgsdk.bean.DdgUmengSmsBean;
 import com.bridelix.ddgsdk.bean.DdgUmengSmsCheckCodeBean;
 import com.bridelix.ddgsdk.dialog.DdgForgetDialog;
+import com.bridelix.ddgsdk.util.DdgDesUtil;
 import com.bridelix.ddgsdk.util.DdgToastUtil;
+import com.bridelix.ddgsdk.util.DdgToolsUtil;
 
 public class DdgForgetModel {
 
@@ -32,6 +38,29 @@ public class DdgForgetModel {
         }
 
         dg.loading.show();
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&phone=" + phone;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/sms/send")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleSmsCodeByUmeng(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DdgToastUtil.show("获取短信失败，请稍后再试");
+                        dg.setIsWaitingSmsView(false);
+                    }
+                });
     }
 
     private void handleSmsCodeByUmeng(String body) {
@@ -54,6 +83,28 @@ public class DdgForgetModel {
     }
 
     public void checkUmengSmsCode(final String phone, final String smsCode, final String pwd) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&phone=" + phone + "&code=" + smsCode;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/sms/check")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleUmengSmsCode(response.body(), phone, smsCode, pwd);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+                });
     }
 
     private void handleUmengSmsCode(String body, String phone, String smsCode, String pwd) {
@@ -77,6 +128,28 @@ public class DdgForgetModel {
     }
 
     private void post(String phone, String smsCode, String pwd) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&phone=" + phone + "&code=" + smsCode + "&password=" + pwd;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/user/password")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
+
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleData(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+                });
     }
 
     //处理数据

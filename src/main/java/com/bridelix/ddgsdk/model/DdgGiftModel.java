@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.R;
 import com.bridelix.ddgsdk.bean.DdgBaseBean;
 import com.bridelix.ddgsdk.bean.DdgGiftGetBean;
@@ -15,6 +19,7 @@ import com.bridelix.ddgsdk.bean.DdgGiftUsedListBean;
 import com.bridelix.ddgsdk.dialog.DdgGiftDialog;
 import com.bridelix.ddgsdk.dialog.DdgGiftGetTipsDialog;
 import com.bridelix.ddgsdk.util.DdgBaseBeanUtil;
+import com.bridelix.ddgsdk.util.DdgDesUtil;
 import com.bridelix.ddgsdk.util.DdgToastUtil;
 import com.bridelix.ddgsdk.util.DdgToolsUtil;
 
@@ -68,7 +73,7 @@ public class DdgGiftModel {
         try {
             bean = new Gson().fromJson(data, DdgBaseBean.class);
         } catch (JsonSyntaxException e) {
-            DdgToastUtil.show("绑定失败: 解析数据错误");
+            DdgToastUtil.show("领取失败: 解析数据错误");
             return;
         }
         if (20001 == bean.getStatus()) {
@@ -136,15 +141,96 @@ public class DdgGiftModel {
     }
 
     public void getList(int page) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&page=" + page;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/gift/list")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
 
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleGet(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DdgToastUtil.show("网络请求失败，请稍后再试");
+                    }
+                });
     }
 
     public void getGift(String id) {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&id=" + id;
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/gift/get")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
 
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleGetGift(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DdgToastUtil.show("网络请求失败，请稍后再试");
+                    }
+                });
     }
 
     public void getUsedList() {
+        String time = System.currentTimeMillis() / 1000 + "";
+        String params = DdgToolsUtil.getMangoPublicParams(time);
+        OkGo.<String>post("https://signin.sdkhost.example/api/v2/gift/used")
+                .params("p", DdgDesUtil.encrypt(params))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onStart(Request<String, ? extends Request> r) {
+                        super.onStart(r);
+                        dg.loading.show();
+                    }
 
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        handleGetUsedGift(response.body());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        dg.loading.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        DdgToastUtil.show("网络请求失败，请稍后再试");
+                    }
+                });
     }
 
 }

@@ -8,12 +8,14 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.bean.DdgBaseBean;
+import com.bridelix.ddgsdk.bean.DdgLoginBean;
 import com.bridelix.ddgsdk.dialog.DdgLoginDialog;
 import com.bridelix.ddgsdk.dialog.DdgRegisterOneKeyDialog;
 import com.bridelix.ddgsdk.util.DdgDesUtil;
 import com.bridelix.ddgsdk.util.DdgLogUtil;
 import com.bridelix.ddgsdk.util.DdgMD5Util;
 import com.bridelix.ddgsdk.util.DdgToolsUtil;
+import com.bridelix.ddgsdk.util.DdgUserUtil;
 
 public class DdgLoginModel {
     private final DdgLoginDialog dg;
@@ -33,7 +35,14 @@ public class DdgLoginModel {
         }
         if (20001 == bean.getStatus()) {
             DdgLogUtil.log("登录成功");
-            DdgAfterLoginModel.run(dg.getActivity(), "");
+            DdgLoginBean loginBean;
+            try {
+                loginBean = new Gson().fromJson(s, DdgLoginBean.class);
+            } catch (JsonSyntaxException e) {
+                return;
+            }
+            DdgUserUtil.login(loginBean.getData().getRegID(), loginBean.getData().getAccess_token(), loginBean.getData().getUserPhone(), loginBean.getData().isPassedRealName(), loginBean.getData().getExpires_in(), loginBean.getData().getVipLevel());
+            DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
         } else {
             DdgLogUtil.log("登录失败");
             DdgRegisterOneKeyDialog.init().show(dg.getFragmentManager(), "");
@@ -57,6 +66,7 @@ public class DdgLoginModel {
             public void onFinish() {
                 super.onFinish();
                 dg.loading.dismiss();
+                dg.dismiss();
             }
 
             @Override

@@ -51,6 +51,8 @@ public class DdgRealNameModel {
                         DdgSPUtil.getEditor().putBoolean("isRealNameWin", true).commit();
                         dg.dismiss();
                         DdgUserUtil.setIsRealNameAccept(true);
+                        if (dg.isLoginUI)
+                            DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
                     } else {
                         DdgToastUtil.showAlways("填入信息错误，请核对");
                     }

@@ -53,7 +53,7 @@ public class DdgRegisterOneKeyModel {
                 DdgLocalAccountsUtil.addUser(this.bean.getData().getRegID(), this.bean.getData().getRegPin() + "");
                 DdgUserUtil.writeUserAccountInfo(this.bean.getData().getRegID() + "", this.bean.getData().getRegPin() + "");
 
-                DdgAfterLoginModel.run(dg.getActivity(), "");
+                DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
                 dg.dismiss();
             } else {
                 registerFailed();

@@ -31,12 +31,11 @@ public class SplashAc extends BaseAc {
                     if (BaseApplication.isFinishConfigRequest) {
                         if (BaseApplication.isAdEnable) {
                             // request ad (when third-party sdk initialization is finished)
-                            if (DdSdkHelper.isInitThirdPartySDKOk) {
-                                cancel();
+                            // cancel() is true only once: runnables posted before it do nothing
+                            if (DdSdkHelper.isInitThirdPartySDKOk && cancel()) {
                                 requestAd();
                             }
-                        } else {
-                            cancel();
+                        } else if (cancel()) {
                             startActivity(new Intent(SplashAc.this, MainAc.class));
                             finish();
                         }

@@ -3,6 +3,7 @@ package com.elmerix.xuandong.base;
 import android.app.Application;
 
 import com.bridelix.ddgsdk.base.DdgHelper;
+import com.bridelix.ddsdk.base.DdSdkHelper;
 import com.elmerix.xuandong.net.NetRequest;
 import com.elmerix.xuandong.util.SPUtil;
 import com.google.gson.Gson;
@@ -63,6 +64,10 @@ public class BaseApplication extends Application {
         }
         if (bean.has("isAdEnable")) {
             isAdEnable = bean.get("isAdEnable").getAsBoolean();
+        }
+        if (isAdEnable) {
+            // 广告SDK初始化，启动页等待它完成
+            DdSdkHelper.init(this);
         }
         if (bean.has("isDdgEnable")) {
             isDdgEnable = bean.get("isDdgEnable").getAsBoolean();

@@ -94,13 +94,13 @@ public class WindowsDg extends BaseDg implements View.OnClickListener {
             view.findViewById(R.id.ivClose).setOnClickListener(v1 -> {
                 // Entries from index 1 must hold a TabFg, or the cast fails; loading stops before
                 // the entry leaves fgs.
-                ac.setWindowsCount();
                 ((TabFg)ac.fgs.get(finalI).getFg()).stopLoading();
                 ac.switchFragment(0);
                 dismiss();
                 // Removed after switching to entry 0 and dismissing; later entries then shift down
                 // by one in fgs.
                 ac.fgs.remove(finalI);
+                ac.setWindowsCount();
             });
 
             // Tapping the row itself shows that entry and closes the list.

@@ -80,6 +80,7 @@ public class HomeModel {
                     TabFg.init(hotWords.get(index).getXdurl(), fg.ac.fgs.size())
             ));
             fg.ac.switchFragment(fg.ac.fgs.size() - 1);
+            fg.ac.setWindowsCount();
         });
     }
 
