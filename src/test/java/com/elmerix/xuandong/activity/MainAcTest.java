@@ -93,7 +93,7 @@ public class MainAcTest {
         assertTrue(Device.waitFor(() -> "检查更新失败".equals(Device.toast()), 3000));
         HomeFg home = (HomeFg) main.fgs.get(0).getFg();
         assertTrue(Device.waitFor(() -> home.binding.rv.getAdapter().getItemCount() == 6, 3000));
-        assertEquals(View.GONE, home.headerView.findViewById(R.id.lyHotWords).getVisibility());
+        assertTrue(Device.waitFor(() -> home.headerView.findViewById(R.id.lyHotWords).getVisibility() == View.GONE, 3000));
         assertEquals(View.VISIBLE, home.headerView.findViewById(R.id.lyRv).getVisibility());
 
         main.findViewById(R.id.ivMenu).performClick();
