@@ -56,7 +56,7 @@ public class StandInServer {
     private static int nextId = 100001;
 
     private static class User {
-        String regId, pin, phone = "", realName = "", idNumber = "";
+        String regId, pin, phone = "", idNumber = "";
         boolean passed;
         final List<Map<String, Object>> gifts = new ArrayList<>();          // gifts taken, with their codes
     }
@@ -260,7 +260,6 @@ public class StandInServer {
                 String name = p.getOrDefault("RealName", ""), id = p.getOrDefault("IDCardNumber", "");
                 if (name.isEmpty()) return reply(20001, "请输入真实姓名", false);
                 if (!id.matches("\\d{17}[\\dXx]") || birth(id) == null) return reply(20001, "身份证号码不正确", false);
-                me.realName = name;
                 me.idNumber = id;
                 me.passed = true;
                 return reply(20001, "实名认证成功", true);
@@ -275,9 +274,7 @@ public class StandInServer {
                 return ok("", d);
             }
             case "/api/v2/gift/list": {
-                List<JsonElement> list = new ArrayList<>();
-                for (JsonElement g : sdk.getAsJsonArray("gifts"))
-                    if (taken(me, g.getAsJsonObject().get("id").getAsString()) == null) list.add(g);
+                List<JsonElement> list = untaken(me, sdk);
                 int page = Math.max(1, parseInt(p.get("page"), 1)), from = Math.min(list.size(), (page - 1) * 10);
                 return ok("", list.subList(from, Math.min(list.size(), from + 10)));
             }
@@ -303,9 +300,7 @@ public class StandInServer {
                 return ok("", list);
             }
             case "/api/v2/badge": {
-                int gifts = 0;
-                for (JsonElement g : sdk.getAsJsonArray("gifts"))
-                    if (taken(me, g.getAsJsonObject().get("id").getAsString()) == null) gifts++;
+                int gifts = untaken(me, sdk).size();
                 List<Map<String, Object>> badges = new ArrayList<>();
                 badges.add(Map.of("name", "account", "number", (me.phone.isEmpty() ? 1 : 0) + (me.passed ? 0 : 1)));
                 badges.add(Map.of("name", "gifts", "number", gifts));
@@ -401,6 +396,14 @@ public class StandInServer {
         return code != null && code.equals(p.get("code"));
     }
 
+    /** The sdk data's gifts this user has not taken yet. */
+    private static List<JsonElement> untaken(User u, JsonObject sdk) {
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement g : sdk.getAsJsonArray("gifts"))
+            if (taken(u, g.getAsJsonObject().get("id").getAsString()) == null) list.add(g);
+        return list;
+    }
+
     private static Map<String, Object> taken(User u, String giftId) {
         for (Map<String, Object> g : u.gifts) if (g.get("id").equals(giftId)) return g;
         return null;
@@ -444,7 +447,6 @@ public class StandInServer {
             u.regId = o.get("RegID").getAsString();
             u.pin = o.get("RegPin").getAsString();
             u.phone = o.has("UserPhone") ? o.get("UserPhone").getAsString() : "";
-            u.realName = o.has("RealName") ? o.get("RealName").getAsString() : "";
             u.idNumber = o.has("IDCardNumber") ? o.get("IDCardNumber").getAsString() : "";
             u.passed = birth(u.idNumber) != null;
             users.put(u.regId, u);

@@ -2,22 +2,17 @@ package com.bridelix.ddgsdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
-import android.app.Fragment;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.bridelix.ddgsdk.activity.DdgWebViewAc;
-import com.bridelix.ddgsdk.base.DdgFloatBallHelper;
 import com.bridelix.ddgsdk.base.DdgParams;
-import com.bridelix.ddgsdk.ddgame.DDGSDK;
 import com.bridelix.ddgsdk.dialog.DdgAccountManagerDialog;
 import com.bridelix.ddgsdk.dialog.DdgAnnouncementDialog;
 import com.bridelix.ddgsdk.dialog.DdgBindPhoneDialog;
@@ -31,13 +26,8 @@ import com.bridelix.ddgsdk.dialog.DdgServicePicDialog;
 import com.bridelix.ddgsdk.util.DdgUserUtil;
 import com.bridelix.ddgsdk.widget.SqWindowManagerFloatView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
 
 import host.Device;
 import standin.StandInServer;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,46 +48,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** S4: the float ball's menu after a login through DDGSDK.login, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class FloatMenuTest {
-    private final List<String> calls = new ArrayList<>();
-    private Activity game;
-
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
-    @AfterClass
-    public static void clear() {
-        System.clearProperty("standin.sdk");
-    }
+public class FloatMenuTest extends SdkTestBase {
 
     /** A cold open of a game: DDGSDK.login runs the one-key register and the ball shows. */
     @Before
-    public void login() {
-        DdgFloatBallHelper.remove();
-        DDGSDK.isCoolOpen = true;
+    public void loggedIn() {
         DdgParams.hasBadges = false;
-        game = Device.open(Activity.class);
-        DDGSDK.login(game, new DDGSDK.LoginCallback() {
-            public void success(String username, String token) {
-                calls.add("success");
-            }
-
-            public void failed(String msg) {
-                calls.add("failed");
-            }
-
-            public void logout() {
-                calls.add("logout");
-            }
-        });
-        assertTrue(Device.waitFor(() -> calls.contains("success") && ball() != null, 5000));
-    }
-
-    @After
-    public void sdkData() {
-        System.clearProperty("standin.sdk");
+        login();
+        assertTrue(Device.waitFor(() -> calls.stream().anyMatch(c -> c.startsWith("success")) && ball() != null, 5000));
     }
 
     @Test
@@ -117,13 +68,13 @@ public class FloatMenuTest {
         assertEquals(View.VISIBLE, m.ivTips3.getVisibility());
 
         v.findViewById(R.id.lin3).performClick();
-        await(DdgRealNameDialog.class).dismiss();
+        shown(DdgRealNameDialog.class, 3000).dismiss();
 
         manager().getView().findViewById(R.id.lin2).performClick();
-        await(DdgBindPhoneDialog.class).dismiss();
+        shown(DdgBindPhoneDialog.class, 3000).dismiss();
 
         manager().getView().findViewById(R.id.lin1).performClick();   // no phone: bind it first
-        await(DdgBindPhoneDialog.class).dismiss();
+        shown(DdgBindPhoneDialog.class, 3000).dismiss();
 
         manager().getView().findViewById(R.id.tvLogout).performClick();
         assertTrue(calls.contains("logout"));
@@ -135,7 +86,7 @@ public class FloatMenuTest {
     public void changePasswordAfterBindingAPhoneRefusesMismatchedPasswords() {
         String phone = "13900001111";
         manager().getView().findViewById(R.id.lin2).performClick();
-        DdgBindPhoneDialog b = await(DdgBindPhoneDialog.class);
+        DdgBindPhoneDialog b = shown(DdgBindPhoneDialog.class, 3000);
         smsCode(b.getView(), phone);
         b.getView().findViewById(R.id.tvLogin).performClick();
         assertTrue(Device.waitFor(() -> phone.equals(DdgUserUtil.getUserPhone()), 3000));
@@ -143,13 +94,13 @@ public class FloatMenuTest {
         DdgAccountManagerDialog m = manager();
         assertEquals("已认证", text(m.getView(), R.id.tv2));
         m.getView().findViewById(R.id.lin1).performClick();
-        View v = await(DdgForgetDialog.class).getView();
+        View v = shown(DdgForgetDialog.class, 3000).getView();
         smsCode(v, phone);
         type(v, R.id.et3, "newpass1");
         type(v, R.id.et4, "newpass2");
         v.findViewById(R.id.tvLogin).performClick();   // refused: nothing is sent
         Device.run(500);
-        assertNotNull(await(DdgForgetDialog.class, 0));
+        assertNotNull(showing(DdgForgetDialog.class));
         assertFalse(calls.contains("logout"));
 
         type(v, R.id.et4, "newpass1");
@@ -161,10 +112,10 @@ public class FloatMenuTest {
     @Test
     public void failedSmsSendLeavesTheCodeButtonReady() {
         manager().getView().findViewById(R.id.lin2).performClick();
-        View v = await(DdgBindPhoneDialog.class).getView();
+        View v = shown(DdgBindPhoneDialog.class, 3000).getView();
         type(v, R.id.et1, "138001380001");   // one digit too many: the SMS service refuses it
         v.findViewById(R.id.tvGetCode).performClick();
-        DdgBindPhoneDialog b = await(DdgBindPhoneDialog.class);
+        DdgBindPhoneDialog b = shown(DdgBindPhoneDialog.class, 3000);
         assertTrue(Device.waitFor(() -> b.loading.findViewById(R.id.layout).getVisibility() == View.GONE, 3000));
         Device.run(200);
         assertEquals("获取验证码", text(v, R.id.tvGetCode));
@@ -174,13 +125,13 @@ public class FloatMenuTest {
     @Test
     public void giftsListGetCopyAndUsedList() {
         menu().item3.performClick();
-        DdgGiftDialog g = await(DdgGiftDialog.class);
+        DdgGiftDialog g = shown(DdgGiftDialog.class, 3000);
         assertTrue(Device.waitFor(() -> g.lin.getChildCount() == 3, 3000));
         assertEquals(View.GONE, g.loading.findViewById(R.id.layout).getVisibility());
         assertEquals("新手礼包", text(g.lin.getChildAt(0), R.id.tv));
 
         g.lin.getChildAt(0).findViewById(R.id.tvGet).performClick();
-        DdgGiftGetTipsDialog tips = await(DdgGiftGetTipsDialog.class);
+        DdgGiftGetTipsDialog tips = shown(DdgGiftGetTipsDialog.class, 3000);
         String code = text(tips.getView(), R.id.tvCode);
         assertTrue(code, code.matches("DDG\\w{8}"));
         assertEquals("金币x1000，体力x50", text(tips.getView(), R.id.tv));
@@ -203,7 +154,7 @@ public class FloatMenuTest {
     public void emptyGiftListShowsNoGift() throws Exception {
         sdk(o -> o.add("gifts", new JsonArray()));
         menu().item3.performClick();
-        DdgGiftDialog g = await(DdgGiftDialog.class);
+        DdgGiftDialog g = shown(DdgGiftDialog.class, 3000);
         assertTrue(Device.waitFor(() -> g.tvNoGift.getVisibility() == View.VISIBLE, 3000));
         assertEquals(0, g.lin.getChildCount());
     }
@@ -228,10 +179,10 @@ public class FloatMenuTest {
         DdgParams.AnnouncementContent = "<p>今晚<b>22:00</b>停服维护</p>";
         try {
             menu().item4.performClick();
-            DdgAnnouncementDialog a = await(DdgAnnouncementDialog.class);
+            DdgAnnouncementDialog a = shown(DdgAnnouncementDialog.class, 3000);
             assertEquals("今晚22:00停服维护", text(a.getView(), R.id.tv).trim());
             a.getView().findViewById(R.id.ivBack).performClick();
-            assertTrue(Device.waitFor(() -> await(DdgAnnouncementDialog.class, 0) == null, 2000));
+            assertTrue(Device.waitFor(() -> showing(DdgAnnouncementDialog.class) == null, 2000));
         } finally {
             DdgParams.AnnouncementContent = "";
         }
@@ -240,10 +191,10 @@ public class FloatMenuTest {
     @Test
     public void officialAccountShowsItsPicture() {
         menu().item5.performClick();
-        DdgServicePicDialog p = await(DdgServicePicDialog.class);
+        DdgServicePicDialog p = shown(DdgServicePicDialog.class, 3000);
         assertEquals(DdgParams.WeChatOfficialAccountInfo, p.getArguments().getString("imgUrl"));
         p.getView().findViewById(R.id.ivBack).performClick();
-        assertTrue(Device.waitFor(() -> await(DdgServicePicDialog.class, 0) == null, 2000));
+        assertTrue(Device.waitFor(() -> showing(DdgServicePicDialog.class) == null, 2000));
     }
 
     @Test
@@ -261,15 +212,15 @@ public class FloatMenuTest {
 
             DdgParams.WeChatCustomerServiceType = 3;
             menu().item7.performClick();
-            assertEquals(DdgParams.WeChatCustomerService, await(DdgServicePicDialog.class).getArguments().getString("imgUrl"));
-            await(DdgServicePicDialog.class).dismiss();
+            assertEquals(DdgParams.WeChatCustomerService, shown(DdgServicePicDialog.class, 3000).getArguments().getString("imgUrl"));
+            shown(DdgServicePicDialog.class, 3000).dismiss();
 
             for (int t : new int[]{0, 1}) {   // a toast (silent) and QiYu (empty): the menu only closes
                 DdgParams.WeChatCustomerServiceType = t;
                 menu().item7.performClick();
                 Device.run(300);
-                assertNull(await(DdgFloatDialog.class, 0));
-                assertNull(await(DdgServicePicDialog.class, 0));
+                assertNull(showing(DdgFloatDialog.class));
+                assertNull(showing(DdgServicePicDialog.class));
                 assertEquals(game, Device.top());
             }
         } finally {
@@ -288,7 +239,7 @@ public class FloatMenuTest {
         shadowOf(game.getPackageManager()).addResolveInfoForIntent(launcher, ri);
 
         menu().item9.performClick();
-        DdgGamesDialog d = await(DdgGamesDialog.class);
+        DdgGamesDialog d = shown(DdgGamesDialog.class, 3000);
         assertTrue(Device.waitFor(() -> d.linGame.getChildCount() == 2, 3000));
         View first = d.linGame.getChildAt(0), second = d.linGame.getChildAt(1);
         assertEquals("星海远征", text(first, R.id.tv1));
@@ -318,43 +269,17 @@ public class FloatMenuTest {
 
     // ---- the user's taps and what the screen shows
 
-    private SqWindowManagerFloatView ball() {
-        ViewGroup content = game.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++)
-            if (content.getChildAt(i) instanceof SqWindowManagerFloatView) return (SqWindowManagerFloatView) content.getChildAt(i);
-        return null;
-    }
-
     private DdgFloatDialog menu() {
         ball().getChildAt(0).performClick();
-        return await(DdgFloatDialog.class);
+        return shown(DdgFloatDialog.class, 3000);
     }
 
     /** The account manager, opened from the menu, once its `me` request has come back. */
     private DdgAccountManagerDialog manager() {
         menu().item1.performClick();
-        DdgAccountManagerDialog m = await(DdgAccountManagerDialog.class);
+        DdgAccountManagerDialog m = shown(DdgAccountManagerDialog.class, 3000);
         assertTrue(Device.waitFor(() -> m.loading.findViewById(R.id.layout).getVisibility() == View.GONE, 3000));
         return m;
-    }
-
-    private <T extends DialogFragment> T await(Class<T> c) {
-        T d = await(c, 3000);
-        assertNotNull(c.getSimpleName(), d);
-        return d;
-    }
-
-    private <T extends DialogFragment> T await(Class<T> c, long ms) {
-        List<T> found = new ArrayList<>();
-        Device.waitFor(() -> {
-            for (Fragment f : game.getFragmentManager().getFragments())
-                if (c.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-                    found.add(c.cast(f));
-                    return true;
-                }
-            return false;
-        }, ms);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     /** Types the phone, asks for a code and types the code the SMS brought. */
@@ -383,15 +308,5 @@ public class FloatMenuTest {
 
     private String clip() {
         return clipboard().getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** Points the stand-in at a copy of its SDK data with a change. */
-    private static void sdk(Consumer<JsonObject> change) throws Exception {
-        JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data/sdk.json")), UTF_8)).getAsJsonObject();
-        change.accept(o);
-        Path f = Files.createTempFile("sdk", ".json");
-        f.toFile().deleteOnExit();
-        Files.write(f, o.toString().getBytes(UTF_8));
-        System.setProperty("standin.sdk", f.toString());
     }
 }

@@ -26,6 +26,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Consumer;
 
 import host.Device;
 import standin.StandInServer;
@@ -62,8 +63,13 @@ public abstract class SdkTestBase {
 
     /** Points the stand-in at a copy of sdk.json with the given top-level fields replaced. */
     protected static void sdk(String changes) throws IOException {
+        sdk(o -> JsonParser.parseString(changes).getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue())));
+    }
+
+    /** Points the stand-in at a copy of sdk.json with a change. */
+    protected static void sdk(Consumer<JsonObject> change) throws IOException {
         JsonObject o = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/sdk.json"))).getAsJsonObject();
-        JsonParser.parseString(changes).getAsJsonObject().entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        change.accept(o);
         Path f = Files.createTempFile("sdk", ".json");
         f.toFile().deleteOnExit();
         Files.writeString(f, o.toString());
@@ -111,7 +117,11 @@ public abstract class SdkTestBase {
 
     /** Waits for a dialog of this class to show over the game, and returns it. */
     protected <T extends DialogFragment> T shown(Class<T> cls) {
-        assertTrue(cls.getSimpleName() + " not shown", Device.waitFor(() -> showing(cls) != null, 10000));
+        return shown(cls, 10000);
+    }
+
+    protected <T extends DialogFragment> T shown(Class<T> cls, long millis) {
+        assertTrue(cls.getSimpleName() + " not shown", Device.waitFor(() -> showing(cls) != null, millis));
         return showing(cls);
     }
 
@@ -137,10 +147,15 @@ public abstract class SdkTestBase {
     }
 
     protected boolean ballShown() {
+        return ball() != null;
+    }
+
+    /** The float ball over the game, or null. */
+    protected SqWindowManagerFloatView ball() {
         ViewGroup content = game.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof SqWindowManagerFloatView) return true;
+            if (content.getChildAt(i) instanceof SqWindowManagerFloatView) return (SqWindowManagerFloatView) content.getChildAt(i);
         }
-        return false;
+        return null;
     }
 }

@@ -5,12 +5,10 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
-import com.elmerix.xuandong.base.BaseApplication;
 import com.elmerix.xuandong.util.SPUtil;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.security.Permission;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,18 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
-public class FirstRunAcTest {
-
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
-    @Before
-    public void reset() {
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
-    }
+public class FirstRunAcTest extends BrowserTestBase {
 
     private static long mainsStarted() {
         return Device.started.stream().filter(a -> a instanceof MainAc).count();

@@ -3,13 +3,11 @@ package com.elmerix.xuandong.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
-import com.elmerix.xuandong.base.BaseApplication;
 import com.elmerix.xuandong.fragment.HomeFg;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,25 +19,13 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainAcTest {
-
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
-    @Before
-    public void reset() {
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
-    }
+public class MainAcTest extends BrowserTestBase {
 
     @After
     public void clear() {

@@ -5,37 +5,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
-import com.elmerix.xuandong.base.BaseApplication;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsAcTest {
-
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
-    @Before
-    public void reset() {
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
-    }
+public class NewsAcTest extends BrowserTestBase {
 
     private static View row(RecyclerView rv, int position) {
         assertTrue(Device.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null, 3000));

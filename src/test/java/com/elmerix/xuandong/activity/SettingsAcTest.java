@@ -3,14 +3,11 @@ package com.elmerix.xuandong.activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
-import com.elmerix.xuandong.base.BaseApplication;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,18 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingsAcTest {
-
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
-    @Before
-    public void reset() {
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
-    }
+public class SettingsAcTest extends BrowserTestBase {
 
     @After
     public void clear() {

@@ -3,6 +3,7 @@ package com.elmerix.xuandong.activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridelix.ddsdk.base.DdSdkHelper;
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
 import com.elmerix.xuandong.base.BaseApplication;
 import com.elmerix.xuandong.util.SPUtil;
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,11 +23,10 @@ import static org.junit.Assert.assertTrue;
 
 /** Ads on (config-ad.json). */
 @RunWith(RobolectricTestRunner.class)
-public class SplashAcTest {
+public class SplashAcTest extends BrowserTestBase {
 
     @BeforeClass
-    public static void server() {
-        StandInServer.start();
+    public static void adConfig() {
         System.setProperty("standin.config", "config-ad.json");
     }
 
@@ -39,10 +38,8 @@ public class SplashAcTest {
     }
 
     @Before
-    public void reset() {
+    public void resetAd() {
         BaseApplication.isFinishConfigRequest = false;
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
         DdSdkHelper.isInitThirdPartySDKOk = false;
     }
 

@@ -4,37 +4,23 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
 import com.elmerix.xuandong.activity.MainAc;
-import com.elmerix.xuandong.base.BaseApplication;
 import com.elmerix.xuandong.fragment.HomeFg;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class WindowsDgTest {
-
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
-    @Before
-    public void reset() {
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
-    }
+public class WindowsDgTest extends BrowserTestBase {
 
     private static ViewGroup rows(MainAc ac) {
         ac.findViewById(R.id.rlWindows).performClick();

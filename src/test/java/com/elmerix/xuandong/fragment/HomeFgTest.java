@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
 import com.elmerix.xuandong.activity.MainAc;
-import com.elmerix.xuandong.base.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +23,18 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import host.Device;
-import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFgTest {
+public class HomeFgTest extends BrowserTestBase {
     private MainAc ac;
     private HomeFg home;
 
-    @BeforeClass
-    public static void server() {
-        StandInServer.start();
-    }
-
     @Before
     public void main() {
-        BaseApplication.isAdEnable = false;
-        BaseApplication.isDdgEnable = false;
         ac = (MainAc) Device.open(MainAc.class);
         home = (HomeFg) ac.fgs.get(0).getFg();
         assertTrue(Device.waitFor(() -> home.binding.rv.getAdapter().getItemCount() == 6
