@@ -114,9 +114,11 @@ public class TabFg extends BaseTabFg implements View.OnClickListener {
                     binding.viewProgress.setVisibility(View.VISIBLE);
                 }
                 if (index != -1) {
-                    try {
-                        ac.fgs.get(getArguments().getInt("index", 1)).setTitle(view.getTitle());
-                    } catch (Exception e) {
+                    // the entry that holds this tab: closing another tab shifts the positions in fgs
+                    for (TabBean tab : ac.fgs) {
+                        if (tab.getFg() == TabFg.this) {
+                            tab.setTitle(view.getTitle());
+                        }
                     }
                 }
                 binding.icTop.tvTitle.setText(view.getTitle());
