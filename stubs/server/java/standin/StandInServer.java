@@ -224,7 +224,9 @@ public class StandInServer {
             case "/api/v2/auth/login": {
                 User u = findUser(p.getOrDefault("login", ""));
                 if (u == null) return reply(40001, "账号不存在", null);
-                if (!u.pin.equals(p.get("password"))) return reply(40002, "密码错误", null);
+                // an account switch: no password, the signed-in user's phone is bound to the account asked for
+                boolean switching = p.getOrDefault("password", "").isEmpty() && me != null && !me.phone.isEmpty() && me.phone.equals(u.phone);
+                if (!switching && !u.pin.equals(p.get("password"))) return reply(40002, "密码错误", null);
                 return ok("登录成功", userData(u, newToken(u), sdk));
             }
             case "/api/v2/sms/send": {

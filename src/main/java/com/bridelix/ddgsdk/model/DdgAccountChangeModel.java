@@ -243,7 +243,8 @@ public class DdgAccountChangeModel {
                 DdgParams.isSwitchingAccount = true;
                 DdgParams.switchingAccount = bean.getData().get(index).getRegID();
                 DdgAfterLogoutModel.changeAccount(dg.getActivity());
-                dg.dismiss();
+                // the reply's handlers close the dialog
+                login(DdgParams.switchingAccount, "");
             });
             dg.views.add(view);
             dg.linAccounts.addView(dg.views.get(i));

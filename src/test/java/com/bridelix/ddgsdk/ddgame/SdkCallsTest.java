@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.bridelix.ddgsdk.R;
 import com.bridelix.ddgsdk.SdkTestBase;
-import com.bridelix.ddgsdk.base.DdgParams;
 import com.bridelix.ddgsdk.dialog.DdgAccountChangeDialog;
+import com.bridelix.ddgsdk.dialog.DdgAccountLoginDialog;
 import com.bridelix.ddgsdk.dialog.DdgBindPhoneDialog;
 import com.bridelix.ddgsdk.dialog.DdgPayDialog;
 import com.bridelix.ddgsdk.util.DdgLocalAccountsUtil;
@@ -76,11 +76,22 @@ public class SdkCallsTest extends SdkTestBase {
         assertFalse(isDefault(list, 0));
 
         list.linAccounts.getChildAt(1).performClick();
-        Device.run(300);
-        assertEquals("[logout]", calls.toString());
-        assertEquals(added, DdgParams.switchingAccount);
+        await("success");
+        assertEquals("[logout, success " + added + " " + DdgUserUtil.getToken() + "]", calls.toString());
+        assertEquals(added, DdgUserUtil.getRegId());
+        assertTrue(Device.waitFor(() -> showing(DdgAccountChangeDialog.class) == null && ballShown(), 3000));
+
+        // the service refuses a switch whose token it no longer knows
+        calls.clear();
+        DDGSDK.switchAccounts(game);
+        DdgAccountChangeDialog again = shown(DdgAccountChangeDialog.class);
+        assertTrue(Device.waitFor(() -> again.linAccounts.getChildCount() == 2, 5000));
+        DdgUserUtil.setTokenAndExpiresIn("expired", 7200);
+        again.linAccounts.getChildAt(0).performClick();
+        assertEquals("failed 登录失败: 密码错误", await("failed"));
+        assertEquals("logout", calls.get(0));
+        shown(DdgAccountLoginDialog.class);
         assertNull(showing(DdgAccountChangeDialog.class));
-        assertFalse(ballShown());
     }
 
     private static boolean isDefault(DdgAccountChangeDialog list, int row) {
