@@ -163,6 +163,8 @@ public class StandInServer {
             // ---- SDK without `p` ----
             case "/api/v2/sdk/isOpenRealNameWin":
                 return ok("", Map.of("is_open", sdk().get("isOpenRealNameWin").getAsBoolean()));
+            case "/api/v2/bootstrap":
+                return ok("", sdk().get("bootstrap"));
         }
         if (path.startsWith("/download/")) return "standin file " + path.substring(10);
         if (path.matches("/package/[^/]+/versions")) return ok("", Map.of("full", sdk().get("update")));

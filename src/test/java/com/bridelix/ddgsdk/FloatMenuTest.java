@@ -175,17 +175,12 @@ public class FloatMenuTest extends SdkTestBase {
     }
 
     @Test
-    public void announcementShowsItsContent() {
-        DdgParams.AnnouncementContent = "<p>今晚<b>22:00</b>停服维护</p>";
-        try {
-            menu().item4.performClick();
-            DdgAnnouncementDialog a = shown(DdgAnnouncementDialog.class, 3000);
-            assertEquals("今晚22:00停服维护", text(a.getView(), R.id.tv).trim());
-            a.getView().findViewById(R.id.ivBack).performClick();
-            assertTrue(Device.waitFor(() -> showing(DdgAnnouncementDialog.class) == null, 2000));
-        } finally {
-            DdgParams.AnnouncementContent = "";
-        }
+    public void announcementShowsTheServersContent() {
+        menu().item4.performClick();
+        DdgAnnouncementDialog a = shown(DdgAnnouncementDialog.class, 3000);
+        assertEquals("今晚22:00停服维护，请提前下线", text(a.getView(), R.id.tv).trim());
+        a.getView().findViewById(R.id.ivBack).performClick();
+        assertTrue(Device.waitFor(() -> showing(DdgAnnouncementDialog.class) == null, 2000));
     }
 
     @Test
