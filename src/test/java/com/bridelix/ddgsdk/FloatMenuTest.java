@@ -262,6 +262,14 @@ public class FloatMenuTest extends SdkTestBase {
         assertTrue(Device.waitFor(apk::exists, 3000));
     }
 
+    @Test
+    public void updateCheckWithoutAVersionOffersNothing() throws Exception {
+        sdk("{update: null}");
+        menu().itemUpdate.performClick();
+        Device.run(3000);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
     // ---- the user's taps and what the screen shows
 
     private DdgFloatDialog menu() {

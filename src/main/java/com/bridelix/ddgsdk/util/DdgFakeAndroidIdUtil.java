@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 
 public class DdgFakeAndroidIdUtil {
     private static final String folderPath = DdgHelper.getApp().getCacheDir().getPath();
-    private static final String filePath = folderPath + "id.dat";
+    private static final String filePath = folderPath + "/id.dat";
 
     private static File file;
 
@@ -85,7 +85,7 @@ public class DdgFakeAndroidIdUtil {
                 writeCountNewFileJson(file);
                 return;
             }
-            if (null == bean.getFakeAndroidId()) {
+            if (null == bean || null == bean.getFakeAndroidId()) {
                 writeCountNewFileJson(file);
             } else if (bean.getFakeAndroidId().contains("ddgsdk")) {
                 DdgParams.fakeAndroidId = bean.getFakeAndroidId();

@@ -11,7 +11,7 @@ public class DdgLocalAccountsUtil {
 
         boolean isN = true;
         for (int i = 0; i < bean.getData().size(); i++) {
-            if (bean.getData().get(i).getUsername().contains(username)) isN = false;
+            if (bean.getData().get(i).getUsername().equals(username)) isN = false;
         }
 
         if (isN) {
@@ -32,7 +32,6 @@ public class DdgLocalAccountsUtil {
 
     public static DdgLocalAccountsBean getBean() {
         String json = DdgSPUtil.getSP().getString("LocalAccountsJson", "{\"data\":[]}");
-        DdgLogUtil.log(json);
         return (new Gson()).fromJson(json, DdgLocalAccountsBean.class);
     }
 }

@@ -19,7 +19,7 @@ import java.io.InputStreamReader;
 public class DdgMangoUtil {
     private static MangoBean bean;
     private static final String folderPath = DdgHelper.getApp().getCacheDir().getPath();
-    private static final String filePath = folderPath + "info.dat";
+    private static final String filePath = folderPath + "/info.dat";
     private static File file;
     private static void createCountNewFile() {
         try {
@@ -77,7 +77,7 @@ public class DdgMangoUtil {
                 writeCountNewFileJson(DdgMangoUtil.file);
                 return;
             }
-            String deviceFirstTime = bean.getDeviceFirstTime();
+            String deviceFirstTime = bean == null ? null : bean.getDeviceFirstTime();
             if (deviceFirstTime == null) {
                 writeCountNewFileJson(DdgMangoUtil.file);
             } else if (deviceFirstTime.length() == 10) {

@@ -29,9 +29,10 @@ public class DdgStatisticsUtil {
 
     private static ZkkBean bean;
     private static final String folderPath = DdgHelper.getApp().getCacheDir().getPath();
-    private static final String filePath = folderPath + DdgParams.GameID + "data.dat";
+    private static final String filePath = folderPath + "/" + DdgParams.GameID + "data.dat";
     private static File file;
     private static int countStay = 0;
+    private static Timer timer;
 
     private static void createCountNewFile() {
         try {
@@ -110,15 +111,14 @@ public class DdgStatisticsUtil {
             try {
                 bean = new Gson().fromJson(getFileJson(), ZkkBean.class);
             }   catch (JsonSyntaxException e) {
-                createCountNewFile();
-                return;
+                bean = null;
             }
             String date = new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis());
 
-            DdgLogUtil.log("读取日期: " + bean.getDate() + ", " + "实际日期: " + date);
+            DdgLogUtil.log("读取日期: " + (bean == null ? null : bean.getDate()) + ", " + "实际日期: " + date);
 
             // 清空数据
-            if (!bean.getDate().equals(date)) {
+            if (bean == null || !date.equals(bean.getDate())) {
                 DdgLogUtil.log("日期不匹配，写入默认数据并重新计算");
                 writeCountNewFileJson(file);
 
@@ -252,7 +252,11 @@ public class DdgStatisticsUtil {
     private static void startTimer() {
         DdgLogUtil.log("开启计时器");
 
-        new Timer().schedule(new TimerTask() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 游戏后台状态下，不计算
@@ -266,7 +270,7 @@ public class DdgStatisticsUtil {
                 postCountStay();
 
                 if (countStay > 3600) {
-                    this.cancel();
+                    timer.cancel();
                 }
             }
         }, 1, 1000);

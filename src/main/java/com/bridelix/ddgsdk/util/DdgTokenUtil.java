@@ -38,7 +38,7 @@ public class DdgTokenUtil {
         }
 
         // 20001: token 刷新成功
-        if (20001 == bean.getStatus()) {
+        if (bean != null && 20001 == bean.getStatus()) {
             // 字符串转 bean
 
             DdgRefreshTokenBean retBean;

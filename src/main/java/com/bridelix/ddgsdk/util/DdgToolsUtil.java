@@ -108,7 +108,7 @@ public class DdgToolsUtil {
      */
     public static void copyToClipBoard(String copyStr, Activity activity) {
         if (clipboardManager == null) {
-            clipboardManager = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
+            clipboardManager = (ClipboardManager) activity.getApplicationContext().getSystemService(Activity.CLIPBOARD_SERVICE);
         }
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", copyStr));
     }
@@ -433,7 +433,7 @@ public class DdgToolsUtil {
         if (hasPermission == PackageManager.PERMISSION_GRANTED) {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    String phoneNumber = mTm.getLine1Number() + "";
+                    String phoneNumber = mTm.getLine1Number();
                     if (!TextUtils.isEmpty(phoneNumber)) {
                         return phoneNumber;
                     }
@@ -473,7 +473,7 @@ public class DdgToolsUtil {
                 int hou1 = 0;
                 if (hou != null && hou.length() > 0) {
                     hou1 = Integer.parseInt(hou);
-                    if (hou1 >= 50) {
+                    if (hou.charAt(0) >= '5') {
                         qian1 += 1;
                     }
                 }
@@ -802,7 +802,7 @@ public class DdgToolsUtil {
 
         String androidId = android.provider.Settings.Secure.getString(context.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
-        if (androidId.length() > 0) {
+        if (androidId != null && androidId.length() > 0) {
             return androidId;
         } else {
 

@@ -36,6 +36,10 @@ public class DdgUpdateUtil {
             DdgLogUtil.log("解析更新数据失败:  " + e.toString());
             return;
         }
+        if (bean == null || bean.getData() == null || bean.getData().getFull() == null) {
+            DdgLogUtil.log("解析更新数据失败");
+            return;
+        }
 
         if (bean.getData().getFull().getVersion_code() > DdgToolsUtil.getVersionCode()) {
 

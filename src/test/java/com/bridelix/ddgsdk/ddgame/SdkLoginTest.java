@@ -14,8 +14,13 @@ import com.bridelix.ddgsdk.base.DdgParams;
 import com.bridelix.ddgsdk.dialog.DdgAccountLoginDialog;
 import com.bridelix.ddgsdk.dialog.DdgForgetDialog;
 import com.bridelix.ddgsdk.dialog.DdgRealNameDialog;
+import com.google.gson.Gson;
+import com.bridelix.ddgsdk.bean.ZkkBean;
+import com.bridelix.ddgsdk.util.DdgFakeAndroidIdUtil;
 import com.bridelix.ddgsdk.util.DdgLocalAccountsUtil;
+import com.bridelix.ddgsdk.util.DdgMangoUtil;
 import com.bridelix.ddgsdk.util.DdgSPUtil;
+import com.bridelix.ddgsdk.util.DdgStatisticsUtil;
 import com.bridelix.ddgsdk.util.DdgUserUtil;
 
 import org.junit.Test;
@@ -26,6 +31,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 
 import host.Device;
@@ -89,6 +99,7 @@ public class SdkLoginTest extends SdkTestBase {
         assertEquals(id, user.getText().toString());
         assertEquals("wrong", pass.getText().toString());
 
+        assertFalse(ShadowLog.getLogsForTag("DdgSdkLog").stream().anyMatch(l -> l.msg.contains("wrong")));   // saved passwords stay out of the log
         tap(form, R.id.tvLogin);
         assertTrue(Device.waitFor(() -> ShadowLog.getLogsForTag("DdgSdkLog").stream().anyMatch(l -> l.msg.equals("登录失败: 密码错误")), 5000));
         Map<String, String> sent = StandInServer.received("/api/v2/auth/login");
@@ -140,6 +151,35 @@ public class SdkLoginTest extends SdkTestBase {
         String ok = await("success");
         assertEquals("success " + id + " " + DdgUserUtil.getToken(), ok);
         assertTrue(ballShown());
+    }
+
+    /** Files the SDK keeps in the cache folder, left empty or cut short: the start rewrites them and goes on. */
+    @Test
+    public void damagedFilesAreRewritten() throws Exception {
+        File info = cacheFile(DdgMangoUtil.class), id = cacheFile(DdgFakeAndroidIdUtil.class), stats = cacheFile(DdgStatisticsUtil.class);
+        Files.writeString(info.toPath(), "");
+        Files.writeString(id.toPath(), "");
+        Files.writeString(stats.toPath(), "{\"date\"");
+        login();
+        await("success");
+        assertTrue(Files.readString(id.toPath()).contains("ddgsdk"));
+        assertEquals(10, DdgParams.deviceFirstTime.length());
+        assertTrue(Files.readString(info.toPath()).contains(DdgParams.deviceFirstTime));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        ZkkBean bean = new Gson().fromJson(Files.readString(stats.toPath()), ZkkBean.class);
+        assertEquals(today, bean.getDate());
+        assertEquals(2, bean.getCountOpen());
+
+        Files.writeString(stats.toPath(), "");
+        DdgStatisticsUtil.init();
+        assertEquals(today, new Gson().fromJson(Files.readString(stats.toPath()), ZkkBean.class).getDate());
+    }
+
+    /** The file a util keeps its data in (set when the class loads). */
+    private static File cacheFile(Class<?> util) throws Exception {
+        Field f = util.getDeclaredField("filePath");
+        f.setAccessible(true);
+        return new File((String) f.get(null));
     }
 
     @Test
