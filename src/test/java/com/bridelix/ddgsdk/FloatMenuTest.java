@@ -250,6 +250,14 @@ public class FloatMenuTest extends SdkTestBase {
     }
 
     @Test
+    public void gamesListWithoutGamesCloses() throws Exception {
+        sdk(o -> o.remove("games"));
+        menu().item9.performClick();
+        shown(DdgGamesDialog.class, 3000);
+        assertTrue(Device.waitFor(() -> showing(DdgGamesDialog.class) == null, 3000));
+    }
+
+    @Test
     public void updateCheckOffersTheNewVersionAndDownloadsIt() throws Exception {
         sdk(o -> o.getAsJsonObject("update").addProperty("version_code", 2));   // newer than the game
         menu().itemUpdate.performClick();

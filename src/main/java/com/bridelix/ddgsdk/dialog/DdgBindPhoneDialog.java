@@ -142,8 +142,9 @@ public class DdgBindPhoneDialog extends DdgBaseDialogFragment implements View.On
                 @Override
                 public void run() {
                     if (model.countdown > 0) {
+                        int n = model.countdown;
                         getActivity().runOnUiThread(() -> {
-                            tvGetCode.setText(model.countdown + "s");
+                            tvGetCode.setText(n + "s");
                         });
                         model.countdown--;
                     } else {

@@ -166,9 +166,8 @@ public class DdgFloatDialog extends DdgBaseDialogFragment implements View.OnClic
 
             //初始化View
             model.getBadge();
-            // This overrides the isHaveUpdate badge set in initView, so on first creation the
-            // update item always shows a badge.
-            itemUpdate.setHasBadges(true);
+            // The update item shows a badge only when an update is known.
+            itemUpdate.setHasBadges(DdgParams.isHaveUpdate);
         }
         // Runs on every onCreateView, including when the cached view is reused.
         initFragment(view);

@@ -185,8 +185,9 @@ public class DdgForgetDialog extends DdgBaseDialogFragment implements View.OnCli
                 @Override
                 public void run() {
                     if (model.countdown > 0) {
+                        int n = model.countdown;
                         getActivity().runOnUiThread(() -> {
-                            tvGetCode.setText(model.countdown + "s");
+                            tvGetCode.setText(n + "s");
                         });
                         model.countdown--;
                     } else {

@@ -144,7 +144,8 @@ public class DdgRegisterSMSDialog extends DdgBaseDialogFragment implements View.
                     // Starting from 60, ticks show 60s, 59s … 1s, and the tick about 60 s after
                     // the start finds 0 and restores the button.
                     if (model.countdown > 0) {
-                        getActivity().runOnUiThread(() -> tvGetCode.setText(model.countdown + "s"));
+                        int n = model.countdown;
+                        getActivity().runOnUiThread(() -> tvGetCode.setText(n + "s"));
                         model.countdown--;
                     } else {
                         getActivity().runOnUiThread(() -> {

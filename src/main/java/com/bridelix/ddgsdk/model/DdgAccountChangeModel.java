@@ -129,7 +129,7 @@ public class DdgAccountChangeModel {
     public void login(String u, String p) {
         String time = System.currentTimeMillis() / 1000 + "";
         String signPin = DdgMD5Util.toMd5Value("YOUR_SIGN_SALT" + u + p + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + u + "&password=" + "" + "&SignPin=" + signPin;
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + u + "&password=" + p + "&SignPin=" + signPin;
         OkGo.<String>post("https://signin.sdkhost.example/api/v2/auth/login")
                 .params("p", DdgDesUtil.encrypt(params))
                 .execute(new StringCallback() {

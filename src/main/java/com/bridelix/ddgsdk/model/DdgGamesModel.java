@@ -65,6 +65,7 @@ public class DdgGamesModel {
         DdgGamesBean bean;
         try {
             bean = new Gson().fromJson(body, DdgGamesBean.class);
+            if (bean == null || bean.getData() == null) throw new JsonSyntaxException("no data");
         } catch (JsonSyntaxException e) {
             DdgToastUtil.show("暂无推荐");
             dg.dismiss();

@@ -25,6 +25,7 @@ public class DdgRegisterSMSModel {
         DdgBaseBean bean;
         try {
             bean = new Gson().fromJson(s, DdgBaseBean.class);
+            if (bean == null) throw new JsonSyntaxException("empty");
         } catch (JsonSyntaxException e) {
             loginFailed("解析数据失败");
             return;

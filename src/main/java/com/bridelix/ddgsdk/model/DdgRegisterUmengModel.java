@@ -3,6 +3,7 @@ package com.bridelix.ddgsdk.model;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.bridelix.ddgsdk.bean.DdgLoginUmengBean;
+import com.bridelix.ddgsdk.dialog.DdgRealNameDialog;
 import com.bridelix.ddgsdk.dialog.DdgRegisterUmengDialog;
 import com.bridelix.ddgsdk.util.DdgLocalAccountsUtil;
 import com.bridelix.ddgsdk.util.DdgLogUtil;
@@ -42,9 +43,14 @@ public class DdgRegisterUmengModel {
             } else
                 DdgLocalAccountsUtil.addUser(root.getData().getUserPhone(), "");
 
+            DdgUserUtil.login(root.getData().getRegID(), root.getData().getAccess_token(), root.getData().getUserPhone(), root.getData().isPassedRealName(), root.getData().getExpires_in(), root.getData().getVipLevel());
             DdgToastUtil.show("登录成功，正在进入游戏…");
             if (root.getData().isPassedRealName()) {
                 // 已实名  省去 实名页
+                DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
+            } else if (root.getData().isIsShowRealNameDialog()) {
+                DdgRealNameDialog.init(true, false, root.getData().isIsRealNameDialogCanDismiss()).show(dg.getFragmentManager(), "");
+            } else {
                 DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
             }
 

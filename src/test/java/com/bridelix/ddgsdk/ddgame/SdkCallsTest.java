@@ -9,6 +9,7 @@ import com.bridelix.ddgsdk.dialog.DdgAccountChangeDialog;
 import com.bridelix.ddgsdk.dialog.DdgAccountLoginDialog;
 import com.bridelix.ddgsdk.dialog.DdgBindPhoneDialog;
 import com.bridelix.ddgsdk.dialog.DdgPayDialog;
+import com.bridelix.ddgsdk.model.DdgAccountChangeModel;
 import com.bridelix.ddgsdk.util.DdgLocalAccountsUtil;
 import com.bridelix.ddgsdk.util.DdgUserUtil;
 
@@ -92,6 +93,14 @@ public class SdkCallsTest extends SdkTestBase {
         assertEquals("logout", calls.get(0));
         shown(DdgAccountLoginDialog.class);
         assertNull(showing(DdgAccountChangeDialog.class));
+    }
+
+    @Test
+    public void s5SwitchToAnAccountByItsPassword() {
+        DdgAccountChangeDialog.init().show(game.getFragmentManager(), "");
+        new DdgAccountChangeModel(shown(DdgAccountChangeDialog.class)).login("100000", "123456");
+        await("success");
+        assertEquals("100000", DdgUserUtil.getRegId());
     }
 
     private static boolean isDefault(DdgAccountChangeDialog list, int row) {
