@@ -181,7 +181,9 @@ public class StandInServer {
 
     private static String newsList(String relatedTo) throws IOException {
         Map<String, Object> out = new LinkedHashMap<>();
-        for (JsonElement e : JsonParser.parseString(read(data("news.json"))).getAsJsonArray()) {
+        JsonElement all = JsonParser.parseString(read(data("news.json")));
+        if (all.isJsonNull()) return "null";   // a news.json of null: the list answers null
+        for (JsonElement e : all.getAsJsonArray()) {
             JsonObject news = e.getAsJsonObject(), item = new JsonObject();
             if (news.get("contentId").getAsString().equals(relatedTo)) continue;
             for (String k : new String[]{"contentId", "title", "source", "issueTime"}) item.add(k, news.get(k));

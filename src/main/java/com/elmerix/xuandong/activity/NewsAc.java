@@ -60,7 +60,7 @@ public class NewsAc extends BaseAc {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv.getSettings().setDefaultTextEncodingName("utf-8");
         wv.setWebViewClient(new WebViewClient() {
@@ -78,7 +78,7 @@ public class NewsAc extends BaseAc {
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             }
         });

@@ -38,7 +38,7 @@ public class PrivacyAc extends BaseAc {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wv.getSettings().setDefaultTextEncodingName("utf-8");
         wv.setWebViewClient(new WebViewClient() {
@@ -56,7 +56,7 @@ public class PrivacyAc extends BaseAc {
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             }
         });

@@ -16,6 +16,7 @@ import java.util.TimerTask;
 public class SplashAc extends BaseAc {
     public AcSplashBinding binding;
     private SplashModel model;
+    private final Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SplashAc extends BaseAc {
         model = new SplashModel(this);
         setContentView(binding.getRoot());
 
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 runOnUiThread(() -> {
@@ -44,6 +45,12 @@ public class SplashAc extends BaseAc {
             }
         }, 500, 1);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     private void requestAd() {

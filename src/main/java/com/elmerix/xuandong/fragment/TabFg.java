@@ -81,7 +81,7 @@ public class TabFg extends BaseTabFg implements View.OnClickListener {
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         binding.webView.getSettings().setDefaultTextEncodingName("utf-8");
         binding.webView.setWebViewClient(new WebViewClient() {

@@ -110,6 +110,10 @@ public class HomeModel {
             return;
         }
         // 根据返回数据处理
+        if (bean.data == null) {
+            fg.headerView.findViewById(R.id.lyRv).setVisibility(View.GONE);
+            return;
+        }
         for (String string : bean.data.keySet()) {
             HotListBean hotListBean;
             try {

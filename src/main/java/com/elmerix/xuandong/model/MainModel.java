@@ -46,8 +46,16 @@ public class MainModel {
             ToastUtil.show("检查更新失败");
             return;
         }
+        if (bean == null) {
+            ToastUtil.show("检查更新失败");
+            return;
+        }
         if (ToolsUtil.getVersionCode() >= bean.getLastVersionCode()) {
             ToastUtil.show("已经是最新版本");
+            return;
+        }
+        // main was left before the answer came: it has no window for the dialog
+        if (ac.isFinishing() || ac.isDestroyed()) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(ac);

@@ -125,6 +125,9 @@ public class NewsModel {
             return;
         }
         // 根据返回数据处理
+        if (bean.data == null) {
+            return;
+        }
         for (String string : bean.data.keySet()) {
             HotListBean hotListBean;
             try {

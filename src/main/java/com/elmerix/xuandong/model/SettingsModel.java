@@ -49,9 +49,17 @@ public class SettingsModel {
             ToastUtil.show("检查更新失败");
             return;
         }
+        if (bean == null) {
+            ToastUtil.show("检查更新失败");
+            return;
+        }
         // The dialog appears only when the installed version code is strictly lower than
         // lastVersionCode; equal or higher shows the up-to-date toast.
         if (ToolsUtil.getVersionCode() < bean.getLastVersionCode()) {
+            // the screen was left before the answer came: it has no window for the dialog
+            if (ac.isFinishing() || ac.isDestroyed()) {
+                return;
+            }
             AlertDialog.Builder mBuilder = new AlertDialog.Builder(ac)
                     .setTitle("软件更新")
                     .setMessage(bean.getLastInfo())

@@ -8,11 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmerix.xuandong.BrowserTestBase;
 import com.elmerix.xuandong.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import host.Device;
 
@@ -22,6 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsAcTest extends BrowserTestBase {
+
+    @After
+    public void clear() {
+        System.clearProperty("standin.data");
+    }
 
     private static View row(RecyclerView rv, int position) {
         assertTrue(Device.waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null, 3000));
@@ -48,6 +58,24 @@ public class NewsAcTest extends BrowserTestBase {
         assertTrue(Device.texts(row(next.binding.rv, 0)).startsWith(" | 地铁新线路本月底开通试运营 | 来源: 王芳"));
         next.binding.titleBar.getBack().performClick();
         assertTrue(Device.waitFor(() -> Device.top() == main, 2000));
+    }
+
+    /** The related list answers null when its end loads more: the article and the list stay. */
+    @Test
+    public void nullRelated() throws IOException {
+        NewsAc news = Robolectric.buildActivity(NewsAc.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsAc.class).putExtra("contentId", "1001")).setup().get();
+        RecyclerView rv = news.binding.rv;
+        assertTrue(Device.waitFor(() -> rv.getAdapter().getItemCount() >= 5, 3000));
+        Device.run(300);
+        Path dir = Files.createTempDirectory("standin");
+        Files.writeString(dir.resolve("news.json"), "null");
+        System.setProperty("standin.data", dir.toString());
+        int count = rv.getAdapter().getItemCount();
+        rv.scrollToPosition(count - 1);
+        Device.run(500);
+        assertEquals(count, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rv.getVisibility());
     }
 
     /** An unknown article shows the 404 image instead of title, 来源 line and page. */

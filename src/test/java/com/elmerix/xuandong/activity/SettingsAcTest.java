@@ -73,4 +73,15 @@ public class SettingsAcTest extends BrowserTestBase {
         settings.binding.titleBar.getBack().performClick();
         assertTrue(Device.waitFor(() -> Device.top() == main, 2000));
     }
+
+    /** Settings is left before the update check answers: no update dialog opens on the closed screen. */
+    @Test
+    public void leftBeforeUpdate() {
+        System.setProperty("standin.update", "update-newer.json");
+        SettingsAc settings = (SettingsAc) Device.open(SettingsAc.class);
+        settings.binding.tvUpdate.performClick();
+        settings.binding.titleBar.getBack().performClick();
+        assertTrue(Device.waitFor(settings::isDestroyed, 2000));
+        assertFalse(Device.waitFor(() -> Device.dialog() != null, 1500));
+    }
 }

@@ -82,6 +82,17 @@ public class HomeFgTest extends BrowserTestBase {
         assertTrue(Device.waitFor(() -> rv.getAdapter().getItemCount() == 11, 3000));
     }
 
+    /** The list answers null when the end of the list loads more: the 热榜 heading hides, the news stay. */
+    @Test
+    public void nullList() throws IOException {
+        Path dir = Files.createTempDirectory("standin");
+        Files.writeString(dir.resolve("news.json"), "null");
+        System.setProperty("standin.data", dir.toString());
+        home.binding.rv.scrollToPosition(5);
+        assertTrue(Device.waitFor(() -> home.headerView.findViewById(R.id.lyRv).getVisibility() == View.GONE, 3000));
+        assertEquals(6, home.binding.rv.getAdapter().getItemCount());
+    }
+
     /** B5: the title opens the address field; a URL loads as it is, other text as a search, each in a new tab; the count follows. */
     @Test
     public void search() {
