@@ -472,8 +472,8 @@ public class DdgToolsUtil {
 
                 int hou1 = 0;
                 if (hou != null && hou.length() > 0) {
-                    hou1 = Integer.parseInt(hou);
-                    if (hou.charAt(0) >= '5') {
+                    hou1 = Integer.parseInt(hou.substring(0, 1));
+                    if (hou1 >= 5) {
                         qian1 += 1;
                     }
                 }
