@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elmerix.xuandong.R;
 import com.elmerix.xuandong.activity.MainAc;
 import com.elmerix.xuandong.activity.NewsAc;
@@ -80,7 +79,7 @@ public class HomeFg extends BaseFg {
         ac = (MainAc) getActivity();
         model.ap = new HotListAp(model.hotList);
         model.ap.setOnLoadMoreListener(() -> model.getHotList(), binding.rv);
-        model.ap.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) ->
+        model.ap.setOnItemChildClickListener((adapter, view, position) ->
                 ac.startActivity(new Intent(ac, NewsAc.class).putExtra("contentId", "" + model.hotList.get(position).getData().getContentId())));
         binding.rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rv.setAdapter(model.ap);
