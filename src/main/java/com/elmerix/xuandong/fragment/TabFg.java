@@ -80,7 +80,7 @@ public class TabFg extends BaseTabFg implements View.OnClickListener {
         binding.webView.getSettings().setDomStorageEnabled(true);
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         binding.webView.getSettings().setDefaultTextEncodingName("utf-8");
