@@ -34,8 +34,8 @@ public class TitleBar extends FrameLayout {
         layout = findViewById(R.id.layout);
         //获取属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        tvTitle.setText(ta.getString(6));
-        tvNext.setText(ta.getString(5));
+        tvTitle.setText(ta.getString(R.styleable.TitleBar_tbTitle));
+        tvNext.setText(ta.getString(R.styleable.TitleBar_tbNextText));
         // Blank or whitespace-only text hides tvNext entirely.
         if (tvNext.getText().toString().trim().length() > 0) {
             tvNext.setVisibility(VISIBLE);
@@ -43,28 +43,28 @@ public class TitleBar extends FrameLayout {
             tvNext.setVisibility(GONE);
         }
         // INVISIBLE keeps the line's space in the layout, unlike GONE.
-        if (ta.getBoolean(3, false)) {
+        if (ta.getBoolean(R.styleable.TitleBar_tbHideLine, false)) {
             findViewById(R.id.viewLine).setVisibility(INVISIBLE);
         } else {
             findViewById(R.id.viewLine).setVisibility(VISIBLE);
         }
         // The back icon also stays INVISIBLE, keeping its space.
-        if (ta.getBoolean(1, false)) {
+        if (ta.getBoolean(R.styleable.TitleBar_tbHideBack, false)) {
             findViewById(R.id.ivBack).setVisibility(INVISIBLE);
         } else {
             findViewById(R.id.ivBack).setVisibility(VISIBLE);
         }
-        if (ta.getBoolean(2, false)) {
+        if (ta.getBoolean(R.styleable.TitleBar_tbHideBg, false)) {
             layout.setBackgroundColor(Color.parseColor("#00000000"));
         } else {
             layout.setBackgroundColor(Color.parseColor("#ff8f00"));
         }
         // Only swaps the icon. Otherwise the layout's own back image stays.
-        if (ta.getBoolean(0, false)) {
+        if (ta.getBoolean(R.styleable.TitleBar_tbClose, false)) {
             ivBack.setImageResource(R.mipmap.ic_close_black);
         }
         // Falls back to ic_null when the attribute is absent.
-        ivNext.setImageResource(ta.getResourceId(4, R.mipmap.ic_null));
+        ivNext.setImageResource(ta.getResourceId(R.styleable.TitleBar_tbNextIcon, R.mipmap.ic_null));
         // Recycle only after the last read from ta.
         ta.recycle();
     }

@@ -35,8 +35,8 @@ public class VerticalClickItem extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VerticalClickItem);
 
         //数据解析
-        ivIcon.setImageResource(ta.getResourceId(0, R.mipmap.ic_null));
-        tvText.setText(ta.getString(1));
+        ivIcon.setImageResource(ta.getResourceId(R.styleable.VerticalClickItem_vciIcon, R.mipmap.ic_null));
+        tvText.setText(ta.getString(R.styleable.VerticalClickItem_vciText));
 
         ta.recycle();
     }
