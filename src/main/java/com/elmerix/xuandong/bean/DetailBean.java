@@ -12,7 +12,7 @@ public class DetailBean {
     private String issueTime;
     private String article;
     @SerializedName("404")
-    private int _$404;
+    private int notFound;
 
     public String getTitle() {
         return title;
@@ -50,7 +50,7 @@ public class DetailBean {
         return article;
     }
 
-    public int get_$404() {
-        return _$404;
+    public int getNotFound() {
+        return notFound;
     }
 }

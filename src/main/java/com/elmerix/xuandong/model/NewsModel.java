@@ -79,7 +79,7 @@ public class NewsModel {
         ((TextView) header.findViewById(R.id.tvTitle)).setText(bean.getTitle());
         ((TextView) header.findViewById(R.id.tvOther)).setText("来源: " + bean.getAuthor() + " · " + bean.getSource() + " · " + bean.getIssueTime());
         ((WebView) header.findViewById(R.id.webView)).loadDataWithBaseURL(null, bean.getArticle(), "text/html; charset=utf-8", "utf-8", null);
-        if (bean.get_$404() == 1) {
+        if (bean.getNotFound() == 1) {
             header.findViewById(R.id.tvTitle).setVisibility(View.GONE);
             header.findViewById(R.id.tvOther).setVisibility(View.GONE);
             header.findViewById(R.id.webView).setVisibility(View.GONE);
