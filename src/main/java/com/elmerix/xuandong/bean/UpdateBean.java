@@ -15,11 +15,11 @@ public class UpdateBean {
         return lastInfo;
     }
 
-    public boolean isIsShowDirectDownloadLink() {
+    public boolean isShowDirectDownloadLink() {
         return isShowDirectDownloadLink;
     }
 
-    public boolean isIsForceUpdate() {
+    public boolean isForceUpdate() {
         return isForceUpdate;
     }
 

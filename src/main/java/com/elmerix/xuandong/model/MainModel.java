@@ -62,10 +62,10 @@ public class MainModel {
         builder.setTitle("软件更新");
         builder.setMessage(bean.getLastInfo());
         builder.setPositiveButton("立即更新", null);
-        if (bean.isIsShowDirectDownloadLink()) {
+        if (bean.isShowDirectDownloadLink()) {
             builder.setNegativeButton("下载安装包", null);
         }
-        if (!bean.isIsForceUpdate()) {
+        if (!bean.isForceUpdate()) {
             builder.setNeutralButton("下次再说", null);
         }
         builder.setCancelable(false);

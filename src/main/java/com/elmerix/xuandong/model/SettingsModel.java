@@ -64,12 +64,12 @@ public class SettingsModel {
                     .setTitle("软件更新")
                     .setMessage(bean.getLastInfo())
                     .setPositiveButton("立即更新", null);
-            if (bean.isIsShowDirectDownloadLink()) {
+            if (bean.isShowDirectDownloadLink()) {
                 mBuilder.setNegativeButton("下载安装包", null);
             }
             // With force update there is no neutral button and the dialog is not cancelable, so
             // nothing closes it.
-            if (!bean.isIsForceUpdate()) {
+            if (!bean.isForceUpdate()) {
                 mBuilder.setNeutralButton("下次再说", null);
             }
             mBuilder.setCancelable(false);
