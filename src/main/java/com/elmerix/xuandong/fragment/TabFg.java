@@ -151,8 +151,8 @@ public class TabFg extends BaseTabFg implements View.OnClickListener {
 
         };
         // EditText点击搜索
-        binding.icTop.etUrl.setOnEditorActionListener((textView, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_UNSPECIFIED) {
+        binding.icTop.etUrl.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
                 ToolsUtil.hideKeyboard(ac);
                 binding.icTop.etUrl.clearFocus();
                 TabFg fragment = init(binding.icTop.etUrl.getText().toString().trim(), ac.fgs.size());
@@ -164,8 +164,8 @@ public class TabFg extends BaseTabFg implements View.OnClickListener {
             return false;
         });
         // EditText获取、失去焦点的处理
-        binding.icTop.etUrl.setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        binding.icTop.etUrl.setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 binding.icTop.etUrl.setVisibility(View.VISIBLE);
                 binding.icTop.tvTitle.setVisibility(View.INVISIBLE);
             } else {

@@ -101,8 +101,8 @@ public class TitleBar extends FrameLayout {
     /**
      * Overrides the constructor's choice, so tvNext shows even with empty text.
      */
-    public void setNextVisible(boolean b) {
-        if (b) {
+    public void setNextVisible(boolean visible) {
+        if (visible) {
             tvNext.setVisibility(VISIBLE);
             ivNext.setVisibility(VISIBLE);
         } else {
