@@ -45,7 +45,7 @@ public class MainAc extends BaseAc implements View.OnClickListener {
         if (BaseApplication.isDdgEnable) {
             DDGSDK.login(this, new DDGSDK.LoginCallback() {
                 @Override
-                public void success(String state, String message) {
+                public void success(String username, String token) {
                     new Handler().postDelayed(() -> initView(), 2000);
                 }
 
