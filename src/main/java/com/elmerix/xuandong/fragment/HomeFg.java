@@ -27,8 +27,7 @@ public class HomeFg extends BaseFg {
     public View headerView;
 
     public static HomeFg init() {
-        HomeFg fragment = new HomeFg();
-        return fragment;
+        return new HomeFg();
     }
 
     @Override

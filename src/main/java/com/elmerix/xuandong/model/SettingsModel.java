@@ -41,7 +41,7 @@ public class SettingsModel {
     }
 
     private void handleUpdate(String json) {
-        UpdateBean bean = null;
+        UpdateBean bean;
         try {
             bean = new Gson().fromJson(json, UpdateBean.class);
         } catch (JsonSyntaxException e) {
@@ -77,13 +77,11 @@ public class SettingsModel {
             // Buttons exist only after show(). Listeners set on them directly replace the default
             // dismiss, so the dialog stays open after a tap.
             mDialog.show();
-            // The lambda needs an effectively final variable, and bean is reassigned above.
-            UpdateBean finalBean = bean;
             mDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
                 ToolsUtil.goToMarket(ac, "com.ddreader.qianxun");
             });
             mDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(v -> {
-                ToolsUtil.openWithDefaultBrowser(finalBean.getDirectDownloadLink(), ac);
+                ToolsUtil.openWithDefaultBrowser(bean.getDirectDownloadLink(), ac);
             });
         } else {
             ToastUtil.show("已经是最新版本");
