@@ -93,31 +93,31 @@ public class PrivacyDg extends BaseDg implements View.OnClickListener {
         SpannableStringBuilder ssb=new SpannableStringBuilder();
         ssb.append("　　非常感谢您选择炫动浏览器！我们非常重视您的隐私和个人信息保护。在您使用我们提供的服务前，请务必认真阅读");//第一串文字
 
-        SpannableString strCorp=new SpannableString("《隐私协议》");//第二串文字
+        SpannableString privacyLink=new SpannableString("《隐私协议》");//第二串文字
 
         // The span covers the whole title, from 0 to its length; exclusive ends keep text appended
         // next to it out of the link.
-        strCorp.setSpan(new ClickableSpan() {
+        privacyLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 startActivity(new Intent(getActivity(), PrivacyAc.class));
             }
-        }, 0, strCorp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置监听
-        strCorp.setSpan(new ForegroundColorSpan(Color.parseColor("#ffc850")), 0, strCorp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置颜色
-        ssb.append(strCorp);//连接
+        }, 0, privacyLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置监听
+        privacyLink.setSpan(new ForegroundColorSpan(Color.parseColor("#ffc850")), 0, privacyLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置颜色
+        ssb.append(privacyLink);//连接
 
         ssb.append("和");;//加入文字
 
-        SpannableString strCorp1=new SpannableString("《用户协议》");
+        SpannableString userAgreementLink=new SpannableString("《用户协议》");
 
-        strCorp1.setSpan(new ClickableSpan() {
+        userAgreementLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 startActivity(new Intent(getActivity(), PrivacyAc.class));
             }
-        }, 0, strCorp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置监听
-        strCorp1.setSpan(new ForegroundColorSpan(Color.parseColor("#ffc850")), 0, strCorp1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置颜色
-        ssb.append(strCorp1);//连接
+        }, 0, userAgreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置监听
+        userAgreementLink.setSpan(new ForegroundColorSpan(Color.parseColor("#ffc850")), 0, userAgreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置颜色
+        ssb.append(userAgreementLink);//连接
         ssb.append("所有的条款及内容。");;
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
