@@ -106,7 +106,7 @@ public class PrivacyDg extends BaseDg implements View.OnClickListener {
         privacyLink.setSpan(new ForegroundColorSpan(Color.parseColor("#ffc850")), 0, privacyLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置颜色
         ssb.append(privacyLink);//连接
 
-        ssb.append("和");;//加入文字
+        ssb.append("和");//加入文字
 
         SpannableString userAgreementLink=new SpannableString("《用户协议》");
 
@@ -118,7 +118,7 @@ public class PrivacyDg extends BaseDg implements View.OnClickListener {
         }, 0, userAgreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置监听
         userAgreementLink.setSpan(new ForegroundColorSpan(Color.parseColor("#ffc850")), 0, userAgreementLink.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为《》设置颜色
         ssb.append(userAgreementLink);//连接
-        ssb.append("所有的条款及内容。");;
+        ssb.append("所有的条款及内容。");
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(ssb);
