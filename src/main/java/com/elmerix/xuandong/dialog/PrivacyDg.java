@@ -123,7 +123,7 @@ public class PrivacyDg extends BaseDg implements View.OnClickListener {
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(ssb);
         // A fully transparent highlight hides the tap background on the links.
-        tvContent.setHighlightColor(Color.parseColor("#00000000"));
+        tvContent.setHighlightColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class TitleBar extends FrameLayout {
             findViewById(R.id.ivBack).setVisibility(VISIBLE);
         }
         if (ta.getBoolean(R.styleable.TitleBar_tbHideBg, false)) {
-            layout.setBackgroundColor(Color.parseColor("#00000000"));
+            layout.setBackgroundColor(Color.TRANSPARENT);
         } else {
             layout.setBackgroundColor(Color.parseColor("#ff8f00"));
         }
