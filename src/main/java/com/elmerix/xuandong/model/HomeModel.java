@@ -62,10 +62,10 @@ public class HomeModel {
         }
         hotWords.clear();
         if (bean.data != null) {
-            for (String string : bean.data.keySet()) {
+            for (String key : bean.data.keySet()) {
                 HotWordsBean hotWordsBean;
                 try {
-                    hotWordsBean = new Gson().fromJson(bean.data.get(string), HotWordsBean.class);
+                    hotWordsBean = new Gson().fromJson(bean.data.get(key), HotWordsBean.class);
                 } catch (JsonSyntaxException e) {
                     continue;
                 }
@@ -114,10 +114,10 @@ public class HomeModel {
             fg.headerView.findViewById(R.id.lyRv).setVisibility(View.GONE);
             return;
         }
-        for (String string : bean.data.keySet()) {
+        for (String key : bean.data.keySet()) {
             HotListBean hotListBean;
             try {
-                hotListBean = new Gson().fromJson(bean.data.get(string), HotListBean.class);
+                hotListBean = new Gson().fromJson(bean.data.get(key), HotListBean.class);
             } catch (JsonSyntaxException e) {
                 continue;
             }

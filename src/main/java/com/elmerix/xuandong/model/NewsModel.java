@@ -128,10 +128,10 @@ public class NewsModel {
         if (bean.data == null) {
             return;
         }
-        for (String string : bean.data.keySet()) {
+        for (String key : bean.data.keySet()) {
             HotListBean hotListBean;
             try {
-                hotListBean = new Gson().fromJson(bean.data.get(string), HotListBean.class);
+                hotListBean = new Gson().fromJson(bean.data.get(key), HotListBean.class);
             } catch (JsonSyntaxException e) {
                 continue;
             }
