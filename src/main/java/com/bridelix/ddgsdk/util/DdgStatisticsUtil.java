@@ -9,7 +9,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.bridelix.ddgsdk.base.DdgHelper;
 import com.bridelix.ddgsdk.base.DdgParams;
-import com.bridelix.ddgsdk.bean.ZkkBean;
+import com.bridelix.ddgsdk.bean.DdgStatisticsBean;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class DdgStatisticsUtil {
     // 统计模式
 
-    private static ZkkBean bean;
+    private static DdgStatisticsBean bean;
     private static final String folderPath = DdgHelper.getApp().getCacheDir().getPath();
     private static final String filePath = folderPath + "/" + DdgParams.GameID + "data.dat";
     private static File file;
@@ -109,7 +109,7 @@ public class DdgStatisticsUtil {
         file = new File(filePath);
         if (file.exists()) {
             try {
-                bean = new Gson().fromJson(getFileJson(), ZkkBean.class);
+                bean = new Gson().fromJson(getFileJson(), DdgStatisticsBean.class);
             }   catch (JsonSyntaxException e) {
                 bean = null;
             }
@@ -126,7 +126,7 @@ public class DdgStatisticsUtil {
                 postCountAlive();
 
                 try {
-                    bean = new Gson().fromJson(getFileJson(), ZkkBean.class);
+                    bean = new Gson().fromJson(getFileJson(), DdgStatisticsBean.class);
                 }   catch (JsonSyntaxException e) {
                     createCountNewFile();
                 }
@@ -155,7 +155,7 @@ public class DdgStatisticsUtil {
         } else {
             createCountNewFile();
             try {
-                bean = new Gson().fromJson(getFileJson(), ZkkBean.class);
+                bean = new Gson().fromJson(getFileJson(), DdgStatisticsBean.class);
             }   catch (JsonSyntaxException ignored) {}
         }
         startTimer();

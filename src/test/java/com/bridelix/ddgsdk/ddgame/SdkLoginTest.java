@@ -15,7 +15,7 @@ import com.bridelix.ddgsdk.dialog.DdgAccountLoginDialog;
 import com.bridelix.ddgsdk.dialog.DdgForgetDialog;
 import com.bridelix.ddgsdk.dialog.DdgRealNameDialog;
 import com.google.gson.Gson;
-import com.bridelix.ddgsdk.bean.ZkkBean;
+import com.bridelix.ddgsdk.bean.DdgStatisticsBean;
 import com.bridelix.ddgsdk.util.DdgFakeAndroidIdUtil;
 import com.bridelix.ddgsdk.util.DdgLocalAccountsUtil;
 import com.bridelix.ddgsdk.util.DdgMangoUtil;
@@ -166,13 +166,13 @@ public class SdkLoginTest extends SdkTestBase {
         assertEquals(10, DdgParams.deviceFirstTime.length());
         assertTrue(Files.readString(info.toPath()).contains(DdgParams.deviceFirstTime));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        ZkkBean bean = new Gson().fromJson(Files.readString(stats.toPath()), ZkkBean.class);
+        DdgStatisticsBean bean = new Gson().fromJson(Files.readString(stats.toPath()), DdgStatisticsBean.class);
         assertEquals(today, bean.getDate());
         assertEquals(2, bean.getCountOpen());
 
         Files.writeString(stats.toPath(), "");
         DdgStatisticsUtil.init();
-        assertEquals(today, new Gson().fromJson(Files.readString(stats.toPath()), ZkkBean.class).getDate());
+        assertEquals(today, new Gson().fromJson(Files.readString(stats.toPath()), DdgStatisticsBean.class).getDate());
     }
 
     /** The file a util keeps its data in (set when the class loads). */

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * When keys are missing, the counters start at 0 and isPostAlive at false. Keys come from the
  * annotations, not the accessor names.
  */
-public class ZkkBean {
+public class DdgStatisticsBean {
 
     @SerializedName("countOpen")
     private int countOpen;
