@@ -8,7 +8,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.bridelix.ddgsdk.base.DdgFloatBallHelper;
-import com.bridelix.ddgsdk.base.DdgIsOpenRealNameWinBean;
+import com.bridelix.ddgsdk.bean.DdgIsOpenRealNameWinBean;
 import com.bridelix.ddgsdk.base.DdgOnlineTimer;
 import com.bridelix.ddgsdk.base.DdgParams;
 import com.bridelix.ddgsdk.bean.DdgBadgeBean;

@@ -1,4 +1,4 @@
-package com.bridelix.ddgsdk.base;
+package com.bridelix.ddgsdk.bean;
 
 public class DdgIsOpenRealNameWinBean {
 
