@@ -251,7 +251,7 @@ public class DdgToolsUtil {
      */
     @SuppressLint("MissingPermission")
     public static String getIMEI(Context context) {
-        TelephonyManager mTm = (TelephonyManager)
+        TelephonyManager telephonyManager = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
         int hasPermission = PackageManager.PERMISSION_DENIED;
         hasPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission
@@ -259,17 +259,17 @@ public class DdgToolsUtil {
         if (hasPermission == PackageManager.PERMISSION_GRANTED) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    String imei = mTm.getImei();
+                    String imei = telephonyManager.getImei();
                     if (!TextUtils.isEmpty(imei)) {
                         return imei;
                     }
-                    imei = mTm.getDeviceSoftwareVersion();
+                    imei = telephonyManager.getDeviceSoftwareVersion();
                     if (!TextUtils.isEmpty(imei) && imei.length() > 14) {
                         imei = imei.substring(0, 14);
                         return imei + luhn(imei);
                     }
                 } else {
-                    return mTm.getDeviceId();
+                    return telephonyManager.getDeviceId();
                 }
                 String createFakeAndroidId = getAndroidId();
                 return createFakeAndroidId;
@@ -326,7 +326,7 @@ public class DdgToolsUtil {
      * 主动获取接口公共参数
      */
     public static String getMangoPublicParams(String currentTime) {
-        String e1 = "&RegChannelID=" + DdgParams.ChannelID
+        String params = "&RegChannelID=" + DdgParams.ChannelID
                 + "&RegSubID=0"
                 + "&RegMID="
                 + DdgParams.MID
@@ -334,28 +334,28 @@ public class DdgToolsUtil {
                 + DdgParams.packageId
                 + "&RegAID="
                 + DdgParams.AdsID;
-        e1 = e1 + "&DeviceID=" + Build.MANUFACTURER;
-        e1 = e1 + "&ModelID=" + Build.MODEL;
-        e1 = e1 + "&IDFA=" + getIMEI(DdgHelper.getApp());
-        e1 = e1 + "&OSVer=" + Build.VERSION.RELEASE;
-        e1 = e1 + "&CarrierType=" + getCarrierCode(DdgHelper.getApp());
-        e1 = e1 + "&NetType=" + getNetWorkType(DdgHelper.getApp());
-        e1 = e1 + "&MemoryTotal=" + getRam();
+        params = params + "&DeviceID=" + Build.MANUFACTURER;
+        params = params + "&ModelID=" + Build.MODEL;
+        params = params + "&IDFA=" + getIMEI(DdgHelper.getApp());
+        params = params + "&OSVer=" + Build.VERSION.RELEASE;
+        params = params + "&CarrierType=" + getCarrierCode(DdgHelper.getApp());
+        params = params + "&NetType=" + getNetWorkType(DdgHelper.getApp());
+        params = params + "&MemoryTotal=" + getRam();
 
-        e1 = e1 + "&device_first_time=" + DdgParams.deviceFirstTime;
+        params = params + "&device_first_time=" + DdgParams.deviceFirstTime;
         /**
          * 当前时间
          */
-        e1 = e1 + "&CurrentTime=" + currentTime;
-        e1 = e1 + "&AndroidID=" + DdgToolsUtil.getAndroidId()
+        params = params + "&CurrentTime=" + currentTime;
+        params = params + "&AndroidID=" + DdgToolsUtil.getAndroidId()
                 + "&MAC=" + DdgToolsUtil.getMacAddress()
                 + "&IMEI=" + getIMEI(DdgHelper.getApp())
                 + "&OAID=" + DdgParams.OAID
                 + "&ocean_ssid=&ocean_did=&ocean_iid="
                 + "&Callback=" + DdgParams.callBackUrl;
 
-        DdgLogUtil.log(e1);
-        return e1;
+        DdgLogUtil.log(params);
+        return params;
     }
 
     /**
@@ -413,11 +413,11 @@ public class DdgToolsUtil {
      */
     public static String getPatternResult(String content, String reg) {
         Pattern pat = Pattern.compile(reg);
-        String truepwd = "";
+        String result = "";
         for (Matcher mat = pat.matcher(content); mat.find(); ) {
-            truepwd = mat.group();
+            result = mat.group();
         }
-        return truepwd;
+        return result;
     }
 
     /**
@@ -425,7 +425,7 @@ public class DdgToolsUtil {
      */
     @SuppressLint("MissingPermission")
     public static String getPhoneNumber(Activity activity) {
-        TelephonyManager mTm = (TelephonyManager)
+        TelephonyManager telephonyManager = (TelephonyManager)
                 activity.getSystemService(Context.TELEPHONY_SERVICE);
         int hasPermission = PackageManager.PERMISSION_DENIED;
         hasPermission = ActivityCompat
@@ -433,7 +433,7 @@ public class DdgToolsUtil {
         if (hasPermission == PackageManager.PERMISSION_GRANTED) {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                    String phoneNumber = mTm.getLine1Number();
+                    String phoneNumber = telephonyManager.getLine1Number();
                     if (!TextUtils.isEmpty(phoneNumber)) {
                         return phoneNumber;
                     }
@@ -488,12 +488,12 @@ public class DdgToolsUtil {
      */
     public static String getSmsCode(String mess) {
         String regex = "[0-9][0-9][0-9][0-9][0-9][0-9]";
-        String truepwd = getPatternResult(mess, regex);
-        if (truepwd.contains("\\?")) {
-            String[] data = truepwd.split("\\?");
-            truepwd = data[0];
+        String smsCode = getPatternResult(mess, regex);
+        if (smsCode.contains("\\?")) {
+            String[] data = smsCode.split("\\?");
+            smsCode = data[0];
         }
-        return truepwd;
+        return smsCode;
     }
 
     /**
