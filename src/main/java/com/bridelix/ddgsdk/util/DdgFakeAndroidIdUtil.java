@@ -26,8 +26,7 @@ public class DdgFakeAndroidIdUtil {
 
     private static void createCountNewFile() {
         try {
-            boolean result = file.createNewFile();
-            if (result) {
+            if (file.createNewFile()) {
                 DdgLogUtil.log("创建 fakeAndroidId 质检文件成功");
                 writeCountNewFileJson(file);
             } else {
@@ -69,8 +68,7 @@ public class DdgFakeAndroidIdUtil {
     public static void init() {
         //文件夹不存在时创建文件夹
 
-        boolean newFolder = new File(folderPath).mkdirs();
-        if (newFolder) {
+        if (new File(folderPath).mkdirs()) {
             DdgLogUtil.log("创建质检文件夹成功");
         } else {
             DdgLogUtil.log("创建质检文件夹失败: 已存在或未给权限");
@@ -107,8 +105,7 @@ public class DdgFakeAndroidIdUtil {
         try {
             FileWriter fw = new FileWriter(file);
             BufferedWriter bw = new BufferedWriter(fw);
-            String everything = "{\"fakeAndroidId\":\"" + str + "\"}";
-            bw.write(everything);
+            bw.write("{\"fakeAndroidId\":\"" + str + "\"}");
             bw.close();
             DdgLogUtil.log("写入 fakeAndroidId 质检文件成功");
         } catch (IOException e) {

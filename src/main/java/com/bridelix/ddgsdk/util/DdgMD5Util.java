@@ -23,7 +23,7 @@ public class DdgMD5Util {
         StringBuilder hexValue = new StringBuilder();
 
         for (byte md5Byte : md5Bytes) {
-            int val = ((int) md5Byte) & 0xff;
+            int val = md5Byte & 0xff;
 
             if (val < 16) {
                 hexValue.append("0");

@@ -73,7 +73,7 @@ public class DdgToolsUtil {
         String intStr = String.valueOf(a);
         int sum = 0;
         for (int x = 0; x < intStr.length(); x++) {
-            sum += Integer.valueOf(Integer.parseInt(String.valueOf(intStr.charAt(x)))).intValue();
+            sum += Integer.parseInt(String.valueOf(intStr.charAt(x)));
         }
         return sum;
     }
@@ -213,8 +213,7 @@ public class DdgToolsUtil {
     public static String getCarrierName(Activity activity) {
         TelephonyManager telephonyManager =
                 (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = telephonyManager.getNetworkOperatorName();
-        return carrierName;
+        return telephonyManager.getNetworkOperatorName();
     }
 
     /**
@@ -225,13 +224,13 @@ public class DdgToolsUtil {
         String processName = null;
         ActivityManager activityManager = (ActivityManager) context.getSystemService
                 (Context.ACTIVITY_SERVICE);
-        List list = activityManager.getRunningAppProcesses();
+        List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
         if (list == null) {
             return null;
         }
-        for (Object processInfo : list) {
-            if (((ActivityManager.RunningAppProcessInfo) processInfo).pid == pid) {
-                processName = ((ActivityManager.RunningAppProcessInfo) processInfo).processName;
+        for (ActivityManager.RunningAppProcessInfo processInfo : list) {
+            if (processInfo.pid == pid) {
+                processName = processInfo.processName;
             }
         }
         return processName;
@@ -242,8 +241,7 @@ public class DdgToolsUtil {
      */
     public static int getHeight(Activity activity) {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        int height = dm.heightPixels;
-        return height;
+        return dm.heightPixels;
     }
 
     /**
@@ -271,15 +269,12 @@ public class DdgToolsUtil {
                 } else {
                     return telephonyManager.getDeviceId();
                 }
-                String createFakeAndroidId = getAndroidId();
-                return createFakeAndroidId;
+                return getAndroidId();
             } catch (Exception e) {
-                String androidId = getAndroidId();
-                return androidId;
+                return getAndroidId();
             }
         } else {
-            String androidId = getAndroidId();
-            return androidId;
+            return getAndroidId();
         }
     }
 
@@ -294,8 +289,7 @@ public class DdgToolsUtil {
         }
 
         WifiInfo wifiinfo = wifiManager.getConnectionInfo();
-        String ip = intToIp(wifiinfo.getIpAddress());
-        return ip;
+        return intToIp(wifiinfo.getIpAddress());
     }
 
     /**
@@ -555,8 +549,7 @@ public class DdgToolsUtil {
      */
     public static int getWidth(Activity activity) {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        int with = dm.widthPixels;
-        return with;
+        return dm.widthPixels;
     }
 
     /**
@@ -669,8 +662,7 @@ public class DdgToolsUtil {
     public static boolean openAppByPackageName(String packageName, Activity activity) {
         //打开应用
         PackageManager packageManager = activity.getPackageManager();
-        Intent intent = new Intent();
-        intent = packageManager.getLaunchIntentForPackage(packageName);
+        Intent intent = packageManager.getLaunchIntentForPackage(packageName);
         if (null != intent) {
             activity.startActivity(intent);
             return true;

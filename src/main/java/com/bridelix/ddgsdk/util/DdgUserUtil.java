@@ -121,8 +121,7 @@ public class DdgUserUtil {
      * Only checks that a token exists; EXPIRES_TIME is not compared here.
      */
     public static boolean isLogin() {
-        String token = DdgUserUtil.getToken();
-        return token.length() > 0;
+        return DdgUserUtil.getToken().length() > 0;
     }
 
     public static String getRegId() {
@@ -157,8 +156,7 @@ public class DdgUserUtil {
     }
 
     public static String getUserPhone() {
-        String userPhone = DdgSPUtil.getSP().getString(USER_PHONE, "");
-        return userPhone;
+        return DdgSPUtil.getSP().getString(USER_PHONE, "");
     }
 
     //是否新设备

@@ -36,8 +36,7 @@ public class DdgLoadingWidget extends FrameLayout {
             Animation mCircleAnimation = AnimationUtils.loadAnimation(context, R.anim.anim_rolling);
             // The linear interpolator keeps the rotation speed constant with no easing on each
             // turn.
-            LinearInterpolator lin = new LinearInterpolator();
-            mCircleAnimation.setInterpolator(lin);
+            mCircleAnimation.setInterpolator(new LinearInterpolator());
             ivIcon.startAnimation(mCircleAnimation);
         }
     }
@@ -50,8 +49,7 @@ public class DdgLoadingWidget extends FrameLayout {
     public void show() {
         // A fresh animation is loaded on each show, so the spin restarts from the beginning.
         Animation mCircleAnimation = AnimationUtils.loadAnimation(DdgHelper.getApp(), R.anim.anim_rolling);
-        LinearInterpolator lin = new LinearInterpolator();
-        mCircleAnimation.setInterpolator(lin);
+        mCircleAnimation.setInterpolator(new LinearInterpolator());
         ivIcon.startAnimation(mCircleAnimation);
         layout.setVisibility(VISIBLE);
     }
