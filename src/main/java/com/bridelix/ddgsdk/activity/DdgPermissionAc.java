@@ -48,7 +48,7 @@ public class DdgPermissionAc extends FragmentActivity {
 
         // On API level 26 the declared orientation is left alone; every other level is forced to
         // portrait.
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         String[] permissionsString = new String[]{

@@ -160,7 +160,7 @@ public class DdgToolsUtil {
         long blockSize;
         long availableBlocks;
         long size = 0;
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             availableBlocks = stat.getAvailableBlocksLong();
             size = availableBlocks * blockSize;
