@@ -65,18 +65,18 @@ public class DDGSDK {
 
         // Query-string form of the public params followed by the role fields. Values are appended
         // as they are, and ZoneId is sent under the name GameServerId.
-        String json = DdgToolsUtil.getMangoPublicParams(time) +
+        String params = DdgToolsUtil.getMangoPublicParams(time) +
                 "&GameServerId=" + ZoneId +
                 "&RoleId=" + RoleId +
                 "&RoleName=" + RoleName +
                 "&RoleLevel=" + RoleLevel +
                 "&IsNewRole=" + IsNewRole;
 
-        DdgLogUtil.log("MangoPost: " + json);
+        DdgLogUtil.log("MangoPost: " + params);
 
         PostRequest post = OkGo.post("https://signin.sdk-host.example/api/v2/selectedRole");
         // The whole string is sent encrypted as the single form field "p".
-        post.params("p", DdgDesUtil.encrypt(json));
+        post.params("p", DdgDesUtil.encrypt(params));
         post.execute(new StringCallback() {
 
             @Override

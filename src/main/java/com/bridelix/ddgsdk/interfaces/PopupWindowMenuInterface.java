@@ -1,5 +1,5 @@
 package com.bridelix.ddgsdk.interfaces;
 
 public interface PopupWindowMenuInterface {
-    void choose(String title, String type, int position);
+    void choose(String username, String password, int position);
 }

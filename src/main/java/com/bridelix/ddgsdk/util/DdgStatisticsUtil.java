@@ -62,17 +62,17 @@ public class DdgStatisticsUtil {
 
         return DdgDesUtil.encrypt(params);
     }
-    private static String getCountOpenP(String checkKeyPart) {
+    private static String getCountOpenP(String milestone) {
         String currentTime = (System.currentTimeMillis() / 1000) + "";
         String checkKey = DdgMD5Util.toMd5Value(DdgParams.GameID + DdgParams.ZoneId + "YOUR_CHECK_KEY_SALT" + currentTime);
-        String params = "GameID=" + DdgParams.GameID + "&ZoneID=" + DdgParams.ZoneId + "&CountOpen=" + checkKeyPart + "&CurrentTime=" + currentTime + "&SDKVersion=2.4_ad&CheckKey=" + checkKey;
+        String params = "GameID=" + DdgParams.GameID + "&ZoneID=" + DdgParams.ZoneId + "&CountOpen=" + milestone + "&CurrentTime=" + currentTime + "&SDKVersion=2.4_ad&CheckKey=" + checkKey;
 
         return DdgDesUtil.encrypt(params);
     }
-    private static String getCountStayP(String checkKeyPart) {
+    private static String getCountStayP(String milestone) {
         String currentTime = (System.currentTimeMillis() / 1000) + "";
         String checkKey = DdgMD5Util.toMd5Value(DdgParams.GameID + DdgParams.ZoneId + "YOUR_CHECK_KEY_SALT" + currentTime);
-        String params = "GameID=" + DdgParams.GameID + "&ZoneID=" + DdgParams.ZoneId + "&CountStay=" + checkKeyPart + "&CurrentTime=" + currentTime + "&SDKVersion=2.4_ad&CheckKey=" + checkKey;
+        String params = "GameID=" + DdgParams.GameID + "&ZoneID=" + DdgParams.ZoneId + "&CountStay=" + milestone + "&CurrentTime=" + currentTime + "&SDKVersion=2.4_ad&CheckKey=" + checkKey;
 
         return DdgDesUtil.encrypt(params);
     }
@@ -190,25 +190,25 @@ public class DdgStatisticsUtil {
                 });
     }
     private static void postCountOpen(int countOpen) {
-        String checkKeyPart;
+        String milestone;
         if (2 == countOpen) {
-            checkKeyPart = "CountOpen2";
+            milestone = "CountOpen2";
         } else if (5 == countOpen) {
-            checkKeyPart = "CountOpen5";
+            milestone = "CountOpen5";
         } else if (9 == countOpen) {
-            checkKeyPart = "CountOpen9";
+            milestone = "CountOpen9";
         } else if (19 == countOpen) {
-            checkKeyPart = "CountOpen19";
+            milestone = "CountOpen19";
         } else if (49 == countOpen) {
-            checkKeyPart = "CountOpen49";
+            milestone = "CountOpen49";
         } else if (50 == countOpen) {
-            checkKeyPart = "CountOpen50";
+            milestone = "CountOpen50";
         } else {
             DdgLogUtil.log("启动次数: return");
             return;
         }
         OkGo.<String>post("https://stats.example/count_open.php")
-                .params("p", getCountOpenP(checkKeyPart))
+                .params("p", getCountOpenP(milestone))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -216,23 +216,23 @@ public class DdgStatisticsUtil {
                 });
     }
     private static void postCountStay() {
-        String checkKeyPart;
+        String milestone;
         if (3 == countStay) {
-            checkKeyPart = "CountStay3";
+            milestone = "CountStay3";
         } else if (10 == countStay) {
-            checkKeyPart = "CountStay10";
+            milestone = "CountStay10";
         } else if (30 == countStay) {
-            checkKeyPart = "CountStay30";
+            milestone = "CountStay30";
         } else if (60 == countStay ) {
-            checkKeyPart = "CountStay60";
+            milestone = "CountStay60";
         } else if (180 == countStay) {
-            checkKeyPart = "CountStay180";
+            milestone = "CountStay180";
         } else if (600 == countStay) {
-            checkKeyPart = "CountStay600";
+            milestone = "CountStay600";
         } else if (1800 == countStay) {
-            checkKeyPart = "CountStay1800";
+            milestone = "CountStay1800";
         } else if (3600 == countStay) {
-            checkKeyPart = "CountStay3600";
+            milestone = "CountStay3600";
         } else {
             return;
         }
@@ -242,7 +242,7 @@ public class DdgStatisticsUtil {
         writeFileJson(file);
 
         OkGo.<String>post("https://stats.example/count_stay.php")
-                .params("p", getCountStayP(checkKeyPart))
+                .params("p", getCountStayP(milestone))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
