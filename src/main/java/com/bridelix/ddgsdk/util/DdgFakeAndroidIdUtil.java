@@ -97,15 +97,15 @@ public class DdgFakeAndroidIdUtil {
     }
 
     private static void writeCountNewFileJson(File file) {
-        String str = DdgToolsUtil.createFakeAndroidId();
+        String fakeAndroidId = DdgToolsUtil.createFakeAndroidId();
 
-        DdgParams.fakeAndroidId = str;
+        DdgParams.fakeAndroidId = fakeAndroidId;
         DdgSPUtil.getEditor().putString("fakeAndroidId", DdgParams.fakeAndroidId).commit();
 
         try {
             FileWriter fw = new FileWriter(file);
             BufferedWriter bw = new BufferedWriter(fw);
-            bw.write("{\"fakeAndroidId\":\"" + str + "\"}");
+            bw.write("{\"fakeAndroidId\":\"" + fakeAndroidId + "\"}");
             bw.close();
             DdgLogUtil.log("写入 fakeAndroidId 质检文件成功");
         } catch (IOException e) {

@@ -9,12 +9,12 @@ public class DdgLocalAccountsUtil {
 
         DdgLocalAccountsBean bean = (new Gson()).fromJson(json, DdgLocalAccountsBean.class);
 
-        boolean isN = true;
+        boolean isNew = true;
         for (int i = 0; i < bean.getData().size(); i++) {
-            if (bean.getData().get(i).getUsername().equals(username)) isN = false;
+            if (bean.getData().get(i).getUsername().equals(username)) isNew = false;
         }
 
-        if (isN) {
+        if (isNew) {
             bean.getData().add(new DdgLocalAccountsBean.DataBean(username, pwd));
             DdgSPUtil.getEditor().putString("LocalAccountsJson", (new Gson()).toJson(bean)).commit();
         }

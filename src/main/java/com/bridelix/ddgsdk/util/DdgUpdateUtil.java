@@ -43,16 +43,16 @@ public class DdgUpdateUtil {
 
         if (bean.getData().getFull().getVersion_code() > DdgToolsUtil.getVersionCode()) {
 
-            AlertDialog.Builder mDialog = new AlertDialog.Builder(DDGSDK.ac);
-            mDialog.setTitle("版本更新");
-            mDialog.setMessage(bean.getData().getFull().getInfo())
+            AlertDialog.Builder builder = new AlertDialog.Builder(DDGSDK.ac);
+            builder.setTitle("版本更新");
+            builder.setMessage(bean.getData().getFull().getInfo())
                     .setPositiveButton("立即更新", (dialog, which) -> {
                         new AppUpdater(DDGSDK.ac, bean.getData().getFull().getUrl()).start();
                         DdgToastUtil.show("已开始下载");
                     })
                     .setNegativeButton("下次再说", null)
                     .setCancelable(false);
-            new Handler().postDelayed(mDialog::show, 1500);
+            new Handler().postDelayed(builder::show, 1500);
 
             DdgParams.isHaveUpdate = true;
 
