@@ -15,8 +15,8 @@ public class DragViewLayout extends FrameLayout {
         //松手，没有拖动
         void actionUp();
 
-        //停靠完成，isTag 为 true 时停在右边
-        void moved(boolean isTag);
+        //停靠完成，isRight 为 true 时停在右边
+        void moved(boolean isRight);
 
         //拖动中
         void moving();
@@ -74,10 +74,10 @@ public class DragViewLayout extends FrameLayout {
         if (parent == null) {
             return;
         }
-        boolean isTag = getX() + getWidth() / 2f > parent.getWidth() / 2f;
-        animate().x(isTag ? parent.getWidth() - getWidth() : 0)
+        boolean isRight = getX() + getWidth() / 2f > parent.getWidth() / 2f;
+        animate().x(isRight ? parent.getWidth() - getWidth() : 0)
                 .setDuration(200)
-                .withEndAction(() -> moveListener.moved(isTag))
+                .withEndAction(() -> moveListener.moved(isRight))
                 .start();
     }
 }

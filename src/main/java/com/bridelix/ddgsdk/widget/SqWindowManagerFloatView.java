@@ -70,11 +70,11 @@ public class SqWindowManagerFloatView extends DragViewLayout {
             }
 
             @Override
-            public void moved(boolean isTag) {
-                // isTag shows the left dot and hides the right one, otherwise the reverse; this
+            public void moved(boolean isRight) {
+                // isRight shows the left dot and hides the right one, otherwise the reverse; this
                 // only happens when badges are enabled.
                 if (DdgParams.hasBadges) {
-                    if (isTag) {
+                    if (isRight) {
                         ivPointL.setVisibility(View.VISIBLE);
                         ivPointR.setVisibility(View.INVISIBLE);
                     } else {
