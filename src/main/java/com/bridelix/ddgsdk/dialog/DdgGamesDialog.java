@@ -27,10 +27,10 @@ public class DdgGamesDialog extends DdgBaseDialogFragment implements View.OnClic
     private DdgGamesModel model;
     public ScrollView sv;
     private void findViewById() {
-        loading = (DdgLoadingWidget) view.findViewById(R.id.loading);
-        linGame = (LinearLayout) view.findViewById(R.id.linGame);
-        ivBack = (View) view.findViewById(R.id.ivBack);
-        sv = (ScrollView) view.findViewById(R.id.sv);
+        loading = view.findViewById(R.id.loading);
+        linGame = view.findViewById(R.id.linGame);
+        ivBack = view.findViewById(R.id.ivBack);
+        sv = view.findViewById(R.id.sv);
     }
 
     public static DdgGamesDialog init() {

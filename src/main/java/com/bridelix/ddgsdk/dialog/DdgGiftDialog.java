@@ -31,13 +31,13 @@ public class DdgGiftDialog extends DdgBaseDialogFragment {
     public TextView tvNoGift;
 
     private void findViewById() {
-        lin = (LinearLayout) view.findViewById(R.id.lin);
-        tvUnGet = (TextView) view.findViewById(R.id.tvUnGet);
-        tvGet = (TextView) view.findViewById(R.id.tvGet);
-        lineUnGet = (View) view.findViewById(R.id.lineUnGet);
-        lineGet = (View) view.findViewById(R.id.lineGet);
-        loading = (DdgLoadingWidget) view.findViewById(R.id.loading);
-        tvNoGift = (TextView) view.findViewById(R.id.tvNoGift);
+        lin = view.findViewById(R.id.lin);
+        tvUnGet = view.findViewById(R.id.tvUnGet);
+        tvGet = view.findViewById(R.id.tvGet);
+        lineUnGet = view.findViewById(R.id.lineUnGet);
+        lineGet = view.findViewById(R.id.lineGet);
+        loading = view.findViewById(R.id.loading);
+        tvNoGift = view.findViewById(R.id.tvNoGift);
     }
 
     public static DdgGiftDialog init() {

@@ -22,7 +22,7 @@ public class DdgGiftGetTipsDialog extends DdgBaseDialogFragment {
     private TextView tvCopy;
 
     private void findViewById() {
-        tvCopy = (TextView) view.findViewById(R.id.tvCopy);
+        tvCopy = view.findViewById(R.id.tvCopy);
     }
 
     /**

@@ -28,8 +28,8 @@ public class DdgLoginDialog extends DdgBaseDialogFragment {
     public LinearLayout lin;
 
     private void findViewById(View view) {
-        lin = (LinearLayout) view.findViewById(R.id.lin);
-        loading = (DdgLoadingWidget) view.findViewById(R.id.loading);
+        lin = view.findViewById(R.id.lin);
+        loading = view.findViewById(R.id.loading);
     }
 
     /**

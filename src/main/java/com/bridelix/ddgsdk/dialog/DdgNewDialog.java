@@ -33,12 +33,12 @@ public class DdgNewDialog extends DdgBaseDialogFragment implements View.OnClickL
     private View view;
 
     private void findViewById() {
-        ivBack = (ImageView) view.findViewById(R.id.ivBack);
-        tvLogin = (TextView) view.findViewById(R.id.tvLogin);
-        ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
-        tvFastRegister = (TextView) view.findViewById(R.id.tvFastRegister);
-        tvRegister = (TextView) view.findViewById(R.id.tvRegister);
-        tvService = (TextView) view.findViewById(R.id.tvService);
+        ivBack = view.findViewById(R.id.ivBack);
+        tvLogin = view.findViewById(R.id.tvLogin);
+        ivLogo = view.findViewById(R.id.ivLogo);
+        tvFastRegister = view.findViewById(R.id.tvFastRegister);
+        tvRegister = view.findViewById(R.id.tvRegister);
+        tvService = view.findViewById(R.id.tvService);
     }
 
     /**

@@ -40,20 +40,20 @@ public class DdgNewRegisterDialog extends DdgBaseDialogFragment implements View.
     public Timer timer;
 
     private void findViewById() {
-        ivBack = (ImageView) view.findViewById(R.id.ivBack);
-        loading = (DdgLoadingWidget) view.findViewById(R.id.loading);
-        linReg1 = (LinearLayout) view.findViewById(R.id.linReg1);
-        linReg2 = (LinearLayout) view.findViewById(R.id.linReg2);
-        lineReg1 = (View) view.findViewById(R.id.lineReg1);
-        lineReg2 = (View) view.findViewById(R.id.lineReg2);
-        tvReg1 = (TextView) view.findViewById(R.id.tvReg1);
-        tvReg2 = (TextView) view.findViewById(R.id.tvReg2);
-        tvGetCode = (TextView) view.findViewById(R.id.tvGetCode);
-        et1Reg1 = (EditText) view.findViewById(R.id.et1Reg1);
-        et2Reg1 = (EditText) view.findViewById(R.id.et2Reg1);
-        et1Reg2 = (EditText) view.findViewById(R.id.et1Reg2);
-        et2Reg2 = (EditText) view.findViewById(R.id.et2Reg2);
-        tvRegister = (TextView) view.findViewById(R.id.tvRegister);
+        ivBack = view.findViewById(R.id.ivBack);
+        loading = view.findViewById(R.id.loading);
+        linReg1 = view.findViewById(R.id.linReg1);
+        linReg2 = view.findViewById(R.id.linReg2);
+        lineReg1 = view.findViewById(R.id.lineReg1);
+        lineReg2 = view.findViewById(R.id.lineReg2);
+        tvReg1 = view.findViewById(R.id.tvReg1);
+        tvReg2 = view.findViewById(R.id.tvReg2);
+        tvGetCode = view.findViewById(R.id.tvGetCode);
+        et1Reg1 = view.findViewById(R.id.et1Reg1);
+        et2Reg1 = view.findViewById(R.id.et2Reg1);
+        et1Reg2 = view.findViewById(R.id.et1Reg2);
+        et2Reg2 = view.findViewById(R.id.et2Reg2);
+        tvRegister = view.findViewById(R.id.tvRegister);
     }
 
     /**

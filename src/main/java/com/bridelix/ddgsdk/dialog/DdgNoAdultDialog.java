@@ -26,8 +26,8 @@ public class DdgNoAdultDialog extends DdgBaseDialogFragment implements View.OnCl
     private boolean isAdultDialogCanDismiss = false;
 
     private void findViewById(View v) {
-        tvLogin = (TextView) v.findViewById(R.id.tvLogin);
-        tvInfo = (TextView) v.findViewById(R.id.tvInfo);
+        tvLogin = v.findViewById(R.id.tvLogin);
+        tvInfo = v.findViewById(R.id.tvInfo);
     }
 
     /**
