@@ -52,7 +52,7 @@ public class DdgGamesDialog extends DdgBaseDialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         // The model gets this dialog in onCreate, before any view exists. Its first use is
         // model.get() in onCreateView.
         model = new DdgGamesModel(this);

@@ -46,7 +46,7 @@ public class DdgLoginDialog extends DdgBaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         // The model needs this dialog, so it is created in onCreate before onCreateView uses it.
         model = new DdgLoginModel(this);
     }

@@ -77,7 +77,7 @@ public class DdgNewRegisterDialog extends DdgBaseDialogFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         // The model receives the dialog in onCreate. The dialog's view fields stay null until
         // onCreateView has run.
         model = new DdgNewRegisterModel(this);

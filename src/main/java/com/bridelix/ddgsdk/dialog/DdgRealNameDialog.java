@@ -61,7 +61,7 @@ public class DdgRealNameDialog extends DdgBaseDialogFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         model = new DdgRealNameModel(this);
     }
 

@@ -44,7 +44,7 @@ public class DdgRegisterOneKeyDialog extends DdgBaseDialogFragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         model = new DdgRegisterOneKeyModel(this);
     }
 

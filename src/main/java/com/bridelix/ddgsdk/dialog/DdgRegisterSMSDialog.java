@@ -64,7 +64,7 @@ public class DdgRegisterSMSDialog extends DdgBaseDialogFragment implements View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         model = new DdgRegisterSMSModel(this);
     }
 

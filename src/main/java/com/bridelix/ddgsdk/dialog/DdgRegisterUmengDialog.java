@@ -37,7 +37,7 @@ public class DdgRegisterUmengDialog extends DdgBaseDialogFragment  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         model = new DdgRegisterUmengModel(this);
     }
 

@@ -49,7 +49,7 @@ public class DdgResetDialog extends DdgBaseDialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         model = new DdgResetModel(this);
     }
 
