@@ -1,5 +1,6 @@
 package com.bridelix.ddgsdk.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,7 +70,7 @@ public class DdgRealNameDialog extends DdgBaseDialogFragment implements View.OnC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //透明背景
         if (getDialog()!=null&&getDialog().getWindow()!=null)
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Inflated and wired once; a reused view keeps its listeners and only goes through
         // initFragment again.

@@ -2,6 +2,7 @@ package com.bridelix.ddgsdk.dialog;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class DdgRegisterSMSDialog extends DdgBaseDialogFragment implements View.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //透明背景
         if (getDialog() != null && getDialog().getWindow() != null)
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (view == null) {
             view = inflater.inflate(R.layout.ddg_dg_sms_register, container, false);

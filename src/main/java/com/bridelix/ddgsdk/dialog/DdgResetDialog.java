@@ -1,5 +1,6 @@
 package com.bridelix.ddgsdk.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class DdgResetDialog extends DdgBaseDialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //透明背景
         if (getDialog()!=null&&getDialog().getWindow()!=null)
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (view == null) {
             view =  inflater.inflate(R.layout.ddg_dg_reset, container, false);

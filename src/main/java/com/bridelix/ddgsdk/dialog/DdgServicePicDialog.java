@@ -1,5 +1,6 @@
 package com.bridelix.ddgsdk.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class DdgServicePicDialog extends DdgBaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //透明背景
         if (getDialog()!=null&&getDialog().getWindow()!=null)
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         if (view == null) {
             view =  inflater.inflate(R.layout.ddg_dg_service_pic, container, false);
