@@ -3,6 +3,7 @@ package com.bridelix.ddgsdk.dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class DdgFloatDialog extends DdgBaseDialogFragment implements View.OnClic
         // A missing key reads as 0, so item9 is always shown then. Otherwise it appears only after
         // more than 24 hours (86,400,000 ms) since the stored time.
         long firstTimeToRun = DdgSPUtil.getSP().getLong("firstTimeToRun",0);
-        if (System.currentTimeMillis() - firstTimeToRun > 60*60*24*1000){
+        if (System.currentTimeMillis() - firstTimeToRun > DateUtils.DAY_IN_MILLIS){
             item9.setVisibility(View.VISIBLE);
         }else {
             item9.setVisibility(View.GONE);
