@@ -31,7 +31,7 @@ public class DdgFloatDialog extends DdgBaseDialogFragment implements View.OnClic
     //View
     private View view;
     public DdgItemWidget item1,item2,item3,item4,item5,item6,item7,item9,itemUpdate;
-    private RelativeLayout layout_2;
+    private RelativeLayout layout;
     private LinearLayout linGift;
     private TextView tv1,tv3;
 
@@ -39,7 +39,7 @@ public class DdgFloatDialog extends DdgBaseDialogFragment implements View.OnClic
     private DdgFloatDialogModel model;
 
     private void findViewById() {
-        layout_2 = view.findViewById(R.id.layout);
+        layout = view.findViewById(R.id.layout);
         tv1 = view.findViewById(R.id.tv1);
         tv3 = view.findViewById(R.id.tv3);
         linGift = view.findViewById(R.id.linGift);
@@ -121,14 +121,14 @@ public class DdgFloatDialog extends DdgBaseDialogFragment implements View.OnClic
             // The type selects the channel: 0 shows a placeholder toast, 1 opens QiYu, 2 loads
             // WeChatCustomerService as a web page, 3 shows it in the picture dialog. Any other
             // value opens nothing but still reports and closes.
-            int i = DdgParams.WeChatCustomerServiceType;
-            if (0 == i) {
+            int type = DdgParams.WeChatCustomerServiceType;
+            if (0 == type) {
                 DdgToastUtil.show("敬请期待");
-            } else if (1 == i) {
+            } else if (1 == type) {
                 DdgQiYuUtil.show(getActivity());
-            } else if (2 == i) {
+            } else if (2 == type) {
                 startActivity(new Intent(getActivity(), DdgWebViewAc.class).putExtra("title", "客服").putExtra("url", DdgParams.WeChatCustomerService));
-            } else if (3 == i) {
+            } else if (3 == type) {
                 DdgServicePicDialog.init(DdgParams.WeChatCustomerService, false).show(getFragmentManager(), "");
             }
             DdgPublicPoster.read("wechatCustomerService");
@@ -161,7 +161,7 @@ public class DdgFloatDialog extends DdgBaseDialogFragment implements View.OnClic
             findViewById();
             initView();
             initOnClick(this,
-                    layout_2, linGift, tv3,
+                    layout, linGift, tv3,
                     item1, item2, item3, item4, item5, item6, item7, item9, itemUpdate
             );
 
