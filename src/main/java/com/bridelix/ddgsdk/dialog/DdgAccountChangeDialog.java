@@ -55,9 +55,9 @@ public class DdgAccountChangeDialog extends DdgBaseDialogFragment implements Vie
     //获取实例
     public static DdgAccountChangeDialog init() {
         // An empty Bundle is set so getArguments() is non-null.
-        DdgAccountChangeDialog m = new DdgAccountChangeDialog();
-        m.setArguments(new Bundle());
-        return m;
+        DdgAccountChangeDialog fragment = new DdgAccountChangeDialog();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     //点击事件

@@ -71,9 +71,9 @@ public class DdgAccountLoginDialog extends DdgBaseDialogFragment implements View
 
     //获取实例
     public static DdgAccountLoginDialog init() {
-        DdgAccountLoginDialog m = new DdgAccountLoginDialog();
-        m.setArguments(new Bundle());
-        return m;
+        DdgAccountLoginDialog fragment = new DdgAccountLoginDialog();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     //自定义逻辑

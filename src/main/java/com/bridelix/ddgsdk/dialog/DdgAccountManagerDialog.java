@@ -61,9 +61,9 @@ public class DdgAccountManagerDialog extends DdgBaseDialogFragment implements Vi
     //获取实例
     public static DdgAccountManagerDialog init() {
         // An empty Bundle is set so getArguments() is non-null.
-        DdgAccountManagerDialog m = new DdgAccountManagerDialog();
-        m.setArguments(new Bundle());
-        return m;
+        DdgAccountManagerDialog fragment = new DdgAccountManagerDialog();
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     //手机绑定与实名认证状态
