@@ -167,10 +167,10 @@ public class DdgForgetDialog extends DdgBaseDialogFragment implements View.OnCli
     }
 
     //短信验证码view
-    public void setIsWaitingSmsView(boolean b) {
+    public void setIsWaitingSmsView(boolean isWaiting) {
         // true locks the button and starts a one-second countdown; false unlocks it and resets
         // countdown to 60.
-        if (b) {
+        if (isWaiting) {
             tvGetCode.setClickable(false);
             tvGetCode.setBackground(getResources().getDrawable(R.drawable.bg_ddg_login_btn_2));
             //计时Timer
