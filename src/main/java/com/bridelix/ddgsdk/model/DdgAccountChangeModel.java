@@ -126,10 +126,10 @@ public class DdgAccountChangeModel {
                 });
     }
 
-    public void login(String u, String p) {
+    public void login(String user, String pwd) {
         String time = System.currentTimeMillis() / 1000 + "";
-        String signPin = DdgMD5Util.toMd5Value("YOUR_SIGN_SALT" + u + p + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + u + "&password=" + p + "&SignPin=" + signPin;
+        String signPin = DdgMD5Util.toMd5Value("YOUR_SIGN_SALT" + user + pwd + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + user + "&password=" + pwd + "&SignPin=" + signPin;
         OkGo.<String>post("https://signin.sdkhost.example/api/v2/auth/login")
                 .params("p", DdgDesUtil.encrypt(params))
                 .execute(new StringCallback() {
@@ -141,7 +141,7 @@ public class DdgAccountChangeModel {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        handleData(response.body(), u, p);
+                        handleData(response.body(), user, pwd);
                     }
 
                     @Override
@@ -159,15 +159,15 @@ public class DdgAccountChangeModel {
                 });
     }
 
-    private void handleData(String data, String u, String p) {
-        DdgBaseBean tb;
+    private void handleData(String data, String user, String pwd) {
+        DdgBaseBean baseBean;
         try {
-            tb = new Gson().fromJson(data, DdgBaseBean.class);
+            baseBean = new Gson().fromJson(data, DdgBaseBean.class);
         } catch (JsonSyntaxException e) {
             loginFailed("解析数据失败");
             return;
         }
-        if (20001 == tb.getStatus()) {
+        if (20001 == baseBean.getStatus()) {
             DdgLoginBean bean;
             try {
                 bean = new Gson().fromJson(data, DdgLoginBean.class);
@@ -175,10 +175,10 @@ public class DdgAccountChangeModel {
                 loginFailed("解析数据失败");
                 return;
             }
-            DdgLocalAccountsUtil.addUser(u, p);
+            DdgLocalAccountsUtil.addUser(user, pwd);
             loginSuccess(bean);
         } else {
-            loginFailed(tb.getInfo());
+            loginFailed(baseBean.getInfo());
         }
     }
 

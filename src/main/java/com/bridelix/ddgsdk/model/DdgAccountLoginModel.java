@@ -27,10 +27,10 @@ public class DdgAccountLoginModel {
         this.dg = dg;
     }
 
-    public void login(String u, String p) {
+    public void login(String user, String pwd) {
         String time = System.currentTimeMillis() / 1000 + "";
-        String signPin = DdgMD5Util.toMd5Value("YOUR_SIGN_SALT" + u + p + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + u + "&password=" + p + "&SignPin=" + signPin;
+        String signPin = DdgMD5Util.toMd5Value("YOUR_SIGN_SALT" + user + pwd + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + user + "&password=" + pwd + "&SignPin=" + signPin;
         OkGo.<String>post("https://signin.sdkhost.example/api/v2/auth/login")
                 .params("p", DdgDesUtil.encrypt(params))
                 .execute(new StringCallback() {
@@ -42,7 +42,7 @@ public class DdgAccountLoginModel {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        handleData(response.body(), u, p);
+                        handleData(response.body(), user, pwd);
                     }
 
                     @Override
@@ -59,16 +59,16 @@ public class DdgAccountLoginModel {
                 });
     }
 
-    private void handleData(String data, String u, String p) {
-        DdgBaseBean tb;
+    private void handleData(String data, String user, String pwd) {
+        DdgBaseBean baseBean;
         try {
-            tb = new Gson().fromJson(data, DdgBaseBean.class);
+            baseBean = new Gson().fromJson(data, DdgBaseBean.class);
         } catch (JsonSyntaxException e) {
             loginFailed("解析数据失败");
             return;
         }
 
-        if (20001 == tb.getStatus()) {
+        if (20001 == baseBean.getStatus()) {
             DdgLoginBean bean;
             try {
                 bean = new Gson().fromJson(data, DdgLoginBean.class);
@@ -77,10 +77,10 @@ public class DdgAccountLoginModel {
                 return;
             }
             if (DdgParams.isSwitchingAccount) DdgParams.isSwitchingAccount = false;
-            else DdgLocalAccountsUtil.addUser(u, p);
+            else DdgLocalAccountsUtil.addUser(user, pwd);
             loginSuccess(bean);
         } else {
-            loginFailed(tb.getInfo());
+            loginFailed(baseBean.getInfo());
         }
     }
 
