@@ -26,10 +26,10 @@ public class DdgLoginModel {
         this.dg = dg;
     }
 
-    private void handleData(String s, String user, String pwd) {
+    private void handleData(String data, String user, String pwd) {
         DdgBaseBean bean;
         try {
-            bean = new Gson().fromJson(s, DdgBaseBean.class);
+            bean = new Gson().fromJson(data, DdgBaseBean.class);
         } catch (JsonSyntaxException e) {
             return;
         }
@@ -37,7 +37,7 @@ public class DdgLoginModel {
             DdgLogUtil.log("登录成功");
             DdgLoginBean loginBean;
             try {
-                loginBean = new Gson().fromJson(s, DdgLoginBean.class);
+                loginBean = new Gson().fromJson(data, DdgLoginBean.class);
             } catch (JsonSyntaxException e) {
                 return;
             }
@@ -49,12 +49,12 @@ public class DdgLoginModel {
         }
     }
 
-    public void login(String r, String p) {
+    public void login(String user, String pwd) {
         DdgLogUtil.log("尝试登录");
         String time = System.currentTimeMillis() / 1000 + "";
-        String s = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + r + "&password=" + p
-                + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + r + p + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/login").params("p", DdgDesUtil.encrypt(s));
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + user + "&password=" + pwd
+                + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + user + pwd + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
+        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/login").params("p", DdgDesUtil.encrypt(params));
         requestHttp.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
@@ -79,7 +79,7 @@ public class DdgLoginModel {
             @Override
             public void onSuccess(Response<String> response) {
                 DdgLogUtil.log("请求登录成功");
-                handleData(response.body(), r, p);
+                handleData(response.body(), user, pwd);
             }
         });
     }

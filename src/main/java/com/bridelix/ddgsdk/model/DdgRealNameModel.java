@@ -25,8 +25,8 @@ public class DdgRealNameModel {
         this.dg = dg;
     }
 
-    private void handleData(String s) {
-        DdgBaseBeanUtil.check(s, new DdgBaseBeanUtil.ResultCallback() {
+    private void handleData(String data) {
+        DdgBaseBeanUtil.check(data, new DdgBaseBeanUtil.ResultCallback() {
             @Override
             public void onError(boolean isLoginAgain, String msg) {
                 if (!isLoginAgain) {
@@ -40,7 +40,7 @@ public class DdgRealNameModel {
 
                 DdgRealNameBean bean;
                 try {
-                    bean = new Gson().fromJson(s, DdgRealNameBean.class);
+                    bean = new Gson().fromJson(data, DdgRealNameBean.class);
                 } catch (JsonSyntaxException e) {
                     DdgToastUtil.showAlways("实名验证失败: 数据出错");
                     return;
@@ -63,11 +63,11 @@ public class DdgRealNameModel {
         });
     }
 
-    public void register(String r, String p) {
+    public void register(String realName, String idCardNumber) {
         String time = System.currentTimeMillis() / 1000 + "";
-        String s = DdgToolsUtil.getMangoPublicParams(time) + "&RealName=" + r + "&IDCardNumber=" + p
-                + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + r + p + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/realName").params("p", DdgDesUtil.encrypt(s));
+        String params = DdgToolsUtil.getMangoPublicParams(time) + "&RealName=" + realName + "&IDCardNumber=" + idCardNumber
+                + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + realName + idCardNumber + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
+        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/realName").params("p", DdgDesUtil.encrypt(params));
         requestHttp.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {

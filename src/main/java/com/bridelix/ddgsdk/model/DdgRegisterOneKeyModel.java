@@ -30,10 +30,10 @@ public class DdgRegisterOneKeyModel {
 
     }
 
-    private void handleData(String s) {
+    private void handleData(String data) {
         DdgBaseBean bean;
         try {
-            bean = new Gson().fromJson(s, DdgBaseBean.class);
+            bean = new Gson().fromJson(data, DdgBaseBean.class);
         } catch (JsonSyntaxException e) {
             registerFailed();
             return;
@@ -41,7 +41,7 @@ public class DdgRegisterOneKeyModel {
         if (20001 == bean.getStatus()) {
             DdgOneKeyRegisterBean bean2;
             try {
-                this.bean = bean2 = new Gson().fromJson(s, DdgOneKeyRegisterBean.class);
+                this.bean = bean2 = new Gson().fromJson(data, DdgOneKeyRegisterBean.class);
             } catch (JsonSyntaxException e) {
                 registerFailed();
                 return;
@@ -66,9 +66,9 @@ public class DdgRegisterOneKeyModel {
     public void register() {
         DdgLogUtil.log("请求快速注册");
         String time = System.currentTimeMillis() / 1000 + "";
-        String s = DdgToolsUtil.getMangoPublicParams(time)
+        String params = DdgToolsUtil.getMangoPublicParams(time)
                 + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/register-fast").params("p", DdgDesUtil.encrypt(s));
+        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/register-fast").params("p", DdgDesUtil.encrypt(params));
         requestHttp.execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {

@@ -21,10 +21,10 @@ public class DdgRegisterSMSModel {
         this.dg = dg;
     }
 
-    private void handleData(String s) {
+    private void handleData(String data) {
         DdgBaseBean bean;
         try {
-            bean = new Gson().fromJson(s, DdgBaseBean.class);
+            bean = new Gson().fromJson(data, DdgBaseBean.class);
             if (bean == null) throw new JsonSyntaxException("empty");
         } catch (JsonSyntaxException e) {
             loginFailed("解析数据失败");
@@ -33,7 +33,7 @@ public class DdgRegisterSMSModel {
         if (20001 == bean.getStatus()) {
             DdgRegisterSMSBean bean2;
             try {
-                bean2 = new Gson().fromJson(s, DdgRegisterSMSBean.class);
+                bean2 = new Gson().fromJson(data, DdgRegisterSMSBean.class);
             } catch (JsonSyntaxException e) {
                 loginFailed("解析数据失败");
                 return;
