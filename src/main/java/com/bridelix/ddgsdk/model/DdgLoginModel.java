@@ -5,7 +5,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.bean.DdgBaseBean;
 import com.bridelix.ddgsdk.bean.DdgLoginBean;
@@ -54,8 +53,7 @@ public class DdgLoginModel {
         String time = System.currentTimeMillis() / 1000 + "";
         String params = DdgToolsUtil.getMangoPublicParams(time) + "&login=" + user + "&password=" + pwd
                 + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + user + pwd + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/login").params("p", DdgDesUtil.encrypt(params));
-        requestHttp.execute(new StringCallback() {
+        OkGo.<String>post("https://signin.portal.example/api/v2/auth/login").params("p", DdgDesUtil.encrypt(params)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);

@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.bean.DdgBaseBean;
 import com.bridelix.ddgsdk.bean.DdgOneKeyRegisterBean;
@@ -68,8 +67,7 @@ public class DdgRegisterOneKeyModel {
         String time = System.currentTimeMillis() / 1000 + "";
         String params = DdgToolsUtil.getMangoPublicParams(time)
                 + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/register-fast").params("p", DdgDesUtil.encrypt(params));
-        requestHttp.execute(new StringCallback() {
+        OkGo.<String>post("https://signin.portal.example/api/v2/auth/register-fast").params("p", DdgDesUtil.encrypt(params)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
