@@ -35,16 +35,14 @@ public class DdgGamesModel {
 
         String checkKey = DdgMD5Util.toMd5Value(DdgParams.GameID + DdgParams.ZoneId + "YOUR_CHECK_KEY_SALT" + time);
 
-        final String key = "GameID=" + DdgParams.GameID
+        final String params = "GameID=" + DdgParams.GameID
                 + "&ZoneID=" + DdgParams.ZoneId
                 + "&DeviceName=" + Build.MODEL
                 + "&CurrentTime=" + time
                 + "&CheckKey=" + checkKey;
 
-        final String postKey = DdgDesUtil.encrypt(key);
-
         OkGo.<String>post("https://api.example/sdk_game_p.php")
-                .params("p", postKey)
+                .params("p", DdgDesUtil.encrypt(params))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
