@@ -33,33 +33,33 @@ public class DdgAfterLoginModel {
             return;
         }
         if (20001 == bean.getStatus()) {
-            DdgBadgeBean bean1 = new Gson().fromJson(data, DdgBadgeBean.class);
-            DdgParams.hasBadges = bean1.getData().isHasBadges();
+            DdgBadgeBean badgeBean = new Gson().fromJson(data, DdgBadgeBean.class);
+            DdgParams.hasBadges = badgeBean.getData().isHasBadges();
             DdgFloatBallHelper.setHasBadges();
         }
     }
 
-    public static void run(Activity a, String regID) {
-        DdgOnlineTimer.startOnlineTimer(a);
-        DdgFloatBallHelper.show(a);
+    public static void run(Activity activity, String regID) {
+        DdgOnlineTimer.startOnlineTimer(activity);
+        DdgFloatBallHelper.show(activity);
         DdgStatisticsUtil.init();
         DDGSDK.isCoolOpen = false;
-        getIsOpenRealNameWin(a);
+        getIsOpenRealNameWin(activity);
         DDGSDK.getCallback().success(regID, DdgUserUtil.getToken());
     }
 
-    private static void getIsOpenRealNameWin(Activity a) {
+    private static void getIsOpenRealNameWin(Activity activity) {
         OkGo.<String>post("https://signin.sdkhost.example/api/v2/sdk/isOpenRealNameWin")
                 .params("package_id", DdgParams.packageId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        handleIsOpenRealNameWin(response.body(), a);
+                        handleIsOpenRealNameWin(response.body(), activity);
                     }
                 });
     }
 
-    private static void handleIsOpenRealNameWin(String data, Activity a) {
+    private static void handleIsOpenRealNameWin(String data, Activity activity) {
         DdgIsOpenRealNameWinBean bean;
         try {
             bean = new Gson().fromJson(data, DdgIsOpenRealNameWinBean.class);
@@ -68,7 +68,7 @@ public class DdgAfterLoginModel {
         }
         if (bean.getData().isIs_open() && !DdgSPUtil.getSP().getBoolean("isRealNameWin", false)) {
             // the login has already been reported, so the window does not continue it
-            DdgRealNameDialog.init(false, false, false).show(a.getFragmentManager(), "");
+            DdgRealNameDialog.init(false, false, false).show(activity.getFragmentManager(), "");
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bridelix.ddgsdk.ddgame.DDGSDK;
 import com.bridelix.ddgsdk.util.DdgUserUtil;
 
 public class DdgAfterLogoutModel {
-    public static void changeAccount(Activity a) {
+    public static void changeAccount(Activity activity) {
         DdgFloatBallHelper.remove();
         DdgOnlineTimer.stopOnlineTimer();
         DDGSDK.getCallback().logout();
@@ -29,7 +29,7 @@ public class DdgAfterLogoutModel {
         DDGSDK.getCallback().logout();
     }
 
-    public static void loginManually(Activity a) {
-        DdgDialogHelper.showDdgLoginDialog(false,a.getFragmentManager());
+    public static void loginManually(Activity activity) {
+        DdgDialogHelper.showDdgLoginDialog(false,activity.getFragmentManager());
     }
 }
