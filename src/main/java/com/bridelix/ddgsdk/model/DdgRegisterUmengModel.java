@@ -14,8 +14,8 @@ public class DdgRegisterUmengModel {
 
     private final DdgRegisterUmengDialog dg;
 
-    public DdgRegisterUmengModel(DdgRegisterUmengDialog dd) {
-        dg = dd;
+    public DdgRegisterUmengModel(DdgRegisterUmengDialog dg) {
+        this.dg = dg;
     }
 
 

@@ -12,8 +12,8 @@ public class DdgResetModel {
 
     private final DdgResetDialog dg;
 
-    public DdgResetModel(DdgResetDialog dd) {
-        this.dg = dd;
+    public DdgResetModel(DdgResetDialog dg) {
+        this.dg = dg;
     }
 
     public void post(String url, String jsonArg) {
