@@ -22,7 +22,7 @@ public class DdgResetModel {
     private void handleData(String jsonData) {
         DdgResetBean root;
         try {
-            root = (new Gson()).fromJson(jsonData, DdgResetBean.class);
+            root = new Gson().fromJson(jsonData, DdgResetBean.class);
         } catch (JsonSyntaxException e) {
             DdgToastUtil.show("修改失败: 数据解析失败");
             return;
