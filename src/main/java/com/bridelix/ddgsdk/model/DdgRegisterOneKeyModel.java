@@ -38,14 +38,14 @@ public class DdgRegisterOneKeyModel {
             return;
         }
         if (20001 == bean.getStatus()) {
-            DdgOneKeyRegisterBean bean2;
+            DdgOneKeyRegisterBean registerBean;
             try {
-                this.bean = bean2 = new Gson().fromJson(data, DdgOneKeyRegisterBean.class);
+                this.bean = registerBean = new Gson().fromJson(data, DdgOneKeyRegisterBean.class);
             } catch (JsonSyntaxException e) {
                 registerFailed();
                 return;
             }
-            if (20001 == bean2.getStatus()) {
+            if (20001 == registerBean.getStatus()) {
                 DdgUserUtil.login(this.bean.getData().getRegID(), this.bean.getData().getAccessToken(), "", false, this.bean.getData().getExpiresIn(), this.bean.getData().getVipLevel());
                 dg.tv.setText("用户名: " + this.bean.getData().getRegID() + "\n密码: " + this.bean.getData().getRegPin());
                 dg.tvLogin.setVisibility(View.VISIBLE);

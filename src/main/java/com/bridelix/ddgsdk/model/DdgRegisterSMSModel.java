@@ -31,31 +31,31 @@ public class DdgRegisterSMSModel {
             return;
         }
         if (20001 == bean.getStatus()) {
-            DdgRegisterSMSBean bean2;
+            DdgRegisterSMSBean registerBean;
             try {
-                bean2 = new Gson().fromJson(data, DdgRegisterSMSBean.class);
+                registerBean = new Gson().fromJson(data, DdgRegisterSMSBean.class);
             } catch (JsonSyntaxException e) {
                 loginFailed("解析数据失败");
                 return;
             }
 
-            if (bean2.getData().getRegPin() != null) {
-                if (bean2.getData().getRegPin().length() > 0) {
-                    DdgLocalAccountsUtil.addUser(bean2.getData().getUserPhone(), bean2.getData().getRegPin());
+            if (registerBean.getData().getRegPin() != null) {
+                if (registerBean.getData().getRegPin().length() > 0) {
+                    DdgLocalAccountsUtil.addUser(registerBean.getData().getUserPhone(), registerBean.getData().getRegPin());
                 } else {
-                    DdgLocalAccountsUtil.addUser(bean2.getData().getUserPhone(), "");
+                    DdgLocalAccountsUtil.addUser(registerBean.getData().getUserPhone(), "");
                 }
             } else {
-                DdgLocalAccountsUtil.addUser(bean2.getData().getUserPhone(), "");
+                DdgLocalAccountsUtil.addUser(registerBean.getData().getUserPhone(), "");
             }
 
-            DdgUserUtil.login(bean2.getData().getRegID(), bean2.getData().getAccessToken(), bean2.getData().getUserPhone(), bean2.getData().isPassedRealName(), bean2.getData().getExpiresIn(), bean2.getData().getVipLevel());
+            DdgUserUtil.login(registerBean.getData().getRegID(), registerBean.getData().getAccessToken(), registerBean.getData().getUserPhone(), registerBean.getData().isPassedRealName(), registerBean.getData().getExpiresIn(), registerBean.getData().getVipLevel());
 
-            if (bean2.getData().isPassedRealName()) {
+            if (registerBean.getData().isPassedRealName()) {
                 DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
             } else {
-                if (bean2.getData().isIsShowRealNameDialog()) {
-                    DdgRealNameDialog.init(true, false, bean2.getData().isIsRealNameDialogCanDismiss()).show(dg.getFragmentManager(), "");
+                if (registerBean.getData().isIsShowRealNameDialog()) {
+                    DdgRealNameDialog.init(true, false, registerBean.getData().isIsRealNameDialogCanDismiss()).show(dg.getFragmentManager(), "");
                 } else {
                     DdgAfterLoginModel.run(dg.getActivity(), DdgUserUtil.getRegId());
                 }
