@@ -22,7 +22,7 @@ public class DdgGiftGetTipsDialog extends DdgBaseDialogFragment {
     private TextView tvCopy;
 
     private void findViewById() {
-        tvCopy = (TextView) view.findViewById(R.id.tvCopy);
+        tvCopy = view.findViewById(R.id.tvCopy);
     }
 
     /**
@@ -42,7 +42,7 @@ public class DdgGiftGetTipsDialog extends DdgBaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
     }
 
     @Override

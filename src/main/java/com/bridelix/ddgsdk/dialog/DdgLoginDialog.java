@@ -28,8 +28,8 @@ public class DdgLoginDialog extends DdgBaseDialogFragment {
     public LinearLayout lin;
 
     private void findViewById(View view) {
-        lin = (LinearLayout) view.findViewById(R.id.lin);
-        loading = (DdgLoadingWidget) view.findViewById(R.id.loading);
+        lin = view.findViewById(R.id.lin);
+        loading = view.findViewById(R.id.loading);
     }
 
     /**
@@ -46,7 +46,7 @@ public class DdgLoginDialog extends DdgBaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.DialogTheme);
+        setStyle(STYLE_NORMAL, R.style.DialogTheme);
         // The model needs this dialog, so it is created in onCreate before onCreateView uses it.
         model = new DdgLoginModel(this);
     }

@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.bridelix.ddgsdk.bean.DdgBaseBean;
 import com.bridelix.ddgsdk.bean.DdgOneKeyRegisterBean;
@@ -30,23 +29,23 @@ public class DdgRegisterOneKeyModel {
 
     }
 
-    private void handleData(String s) {
+    private void handleData(String data) {
         DdgBaseBean bean;
         try {
-            bean = new Gson().fromJson(s, DdgBaseBean.class);
+            bean = new Gson().fromJson(data, DdgBaseBean.class);
         } catch (JsonSyntaxException e) {
             registerFailed();
             return;
         }
         if (20001 == bean.getStatus()) {
-            DdgOneKeyRegisterBean bean2;
+            DdgOneKeyRegisterBean registerBean;
             try {
-                this.bean = bean2 = new Gson().fromJson(s, DdgOneKeyRegisterBean.class);
+                this.bean = registerBean = new Gson().fromJson(data, DdgOneKeyRegisterBean.class);
             } catch (JsonSyntaxException e) {
                 registerFailed();
                 return;
             }
-            if (20001 == bean2.getStatus()) {
+            if (20001 == registerBean.getStatus()) {
                 DdgUserUtil.login(this.bean.getData().getRegID(), this.bean.getData().getAccessToken(), "", false, this.bean.getData().getExpiresIn(), this.bean.getData().getVipLevel());
                 dg.tv.setText("用户名: " + this.bean.getData().getRegID() + "\n密码: " + this.bean.getData().getRegPin());
                 dg.tvLogin.setVisibility(View.VISIBLE);
@@ -66,10 +65,9 @@ public class DdgRegisterOneKeyModel {
     public void register() {
         DdgLogUtil.log("请求快速注册");
         String time = System.currentTimeMillis() / 1000 + "";
-        String s = DdgToolsUtil.getMangoPublicParams(time)
+        String params = DdgToolsUtil.getMangoPublicParams(time)
                 + "&SignPin=" + DdgMD5Util.toMd5Value("SIGN_SALT_PLACEHOLDER" + DdgToolsUtil.getIMEI(dg.getActivity()) + time);
-        PostRequest<String> requestHttp = OkGo.<String>post("https://signin.portal.example/api/v2/auth/register-fast").params("p", DdgDesUtil.encrypt(s));
-        requestHttp.execute(new StringCallback() {
+        OkGo.<String>post("https://signin.portal.example/api/v2/auth/register-fast").params("p", DdgDesUtil.encrypt(params)).execute(new StringCallback() {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
